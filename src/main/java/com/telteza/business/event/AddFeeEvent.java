@@ -1,0 +1,7 @@
+package com.telteza.business.event;
+
+/**
+ * 增加费用事件
+ */
+public class AddFeeEvent {
+}

@@ -1,0 +1,7 @@
+package com.telteza.business.event;
+
+/**
+ * 接单事件
+ */
+public class GetOrderEvent {
+}

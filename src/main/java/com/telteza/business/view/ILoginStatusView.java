@@ -1,0 +1,17 @@
+package com.telteza.business.view;
+
+/**
+ * 登录状态回调
+ */
+public interface ILoginStatusView {
+
+    /**
+     * These outcome callbacks are shared by ILoginView, IPasswordLoginView and IFindPwdView.
+     */
+    void onLoginSuccess();
+
+    void onLoginError();
+
+    void onLogout();
+
+}

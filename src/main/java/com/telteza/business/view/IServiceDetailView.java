@@ -1,0 +1,7 @@
+package com.telteza.business.view;
+
+/**
+ * Declares no methods of its own; only showMessage from IBaseView.
+ */
+public interface IServiceDetailView extends IBaseView {
+}
