@@ -19,18 +19,18 @@ import com.telteza.business.view.IHistoryOrderView;
  * Screen showing history orders as tabs over a ViewPager.
  */
 public class HistoryOrderActivity extends MVPBaseActivity<IHistoryOrderView, HistoryOrderPresenter> implements IHistoryOrderView {
-    @BindView
+    @BindView(R.id.header_title)
     TextView titleText;
-    @BindView
+    @BindView(R.id.history_order_tabs_layout)
     XTabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPager viewPager;
     private HistoryOrderPagerAdapter pagerAdapter;
 
     /**
      * Only back_btn is handled. Any other id falls into the empty default.
      */
-    @OnClick
+    @OnClick(R.id.back_btn)
     public void click(View view) {
         switch (view.getId()) {
             case R.id.back_btn:
@@ -41,7 +41,7 @@ public class HistoryOrderActivity extends MVPBaseActivity<IHistoryOrderView, His
     }
 
     @Override
-    protected int initProgressDialog() {
+    protected int getLayoutId() {
         // Returns the screen's layout resource id.
         return R.layout.activity_history_order;
     }
@@ -63,7 +63,7 @@ public class HistoryOrderActivity extends MVPBaseActivity<IHistoryOrderView, His
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.show(message);
+        ToastUtils.showShortToast(message);
     }
 
     /**

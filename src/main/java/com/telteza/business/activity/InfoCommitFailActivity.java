@@ -16,7 +16,7 @@ import com.telteza.business.view.IInfoCommitFailView;
  */
 public class InfoCommitFailActivity extends MVPBaseActivity<IInfoCommitFailView, InfoCommitFailPresenter> implements IInfoCommitFailView {
 
-    @OnClick
+    @OnClick({R.id.back_btn, R.id.finish_btn})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.back_btn:
@@ -36,7 +36,7 @@ public class InfoCommitFailActivity extends MVPBaseActivity<IInfoCommitFailView,
      * Returns the screen's layout resource id.
      */
     @Override
-    protected int initProgressDialog() {
+    protected int getLayoutId() {
         return R.layout.activity_info_commit_fail;
     }
 
@@ -51,7 +51,7 @@ public class InfoCommitFailActivity extends MVPBaseActivity<IInfoCommitFailView,
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.show(message);
+        ToastUtils.showShortToast(message);
     }
 
 }

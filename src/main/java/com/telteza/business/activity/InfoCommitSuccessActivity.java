@@ -16,7 +16,7 @@ import com.telteza.business.view.IInfoCommitSuccessView;
  */
 public class InfoCommitSuccessActivity extends MVPBaseActivity<IInfoCommitSuccessView, InfoCommitSuccessPresenter> implements IInfoCommitSuccessView {
 
-    @OnClick
+    @OnClick({R.id.back_btn, R.id.finish_btn})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.back_btn:
@@ -33,7 +33,7 @@ public class InfoCommitSuccessActivity extends MVPBaseActivity<IInfoCommitSucces
     }
 
     @Override
-    protected int initProgressDialog() {
+    protected int getLayoutId() {
         return R.layout.activity_info_commit_success;
     }
 
@@ -48,7 +48,7 @@ public class InfoCommitSuccessActivity extends MVPBaseActivity<IInfoCommitSucces
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.show(message);
+        ToastUtils.showShortToast(message);
     }
 
     /**

@@ -18,15 +18,15 @@ import com.telteza.business.view.IJobAccountView;
  * RecyclerView here.
  */
 public class JobAccountActivity extends MVPBaseActivity<IJobAccountView, JobAccountPresenter> implements IJobAccountView {
-    @BindView
+    @BindView(R.id.header_title)
     TextView titleText;
-    @BindView
+    @BindView(R.id.job_account_rv)
     RecyclerView jobAccountRV;
 
     /**
      * back_btn finishes the screen. Other ids are ignored.
      */
-    @OnClick
+    @OnClick(R.id.back_btn)
     public void click(View view) {
         switch (view.getId()) {
             case R.id.back_btn:
@@ -37,7 +37,7 @@ public class JobAccountActivity extends MVPBaseActivity<IJobAccountView, JobAcco
     }
 
     @Override
-    protected int initProgressDialog() {
+    protected int getLayoutId() {
         return R.layout.activity_job_account;
     }
 
@@ -53,6 +53,6 @@ public class JobAccountActivity extends MVPBaseActivity<IJobAccountView, JobAcco
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.show(message);
+        ToastUtils.showShortToast(message);
     }
 }

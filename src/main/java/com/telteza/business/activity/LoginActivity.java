@@ -27,15 +27,15 @@ import org.greenrobot.eventbus.EventBus;
  * Code-based login screen. Opening it clears any stored session first.
  */
 public class LoginActivity extends MVPBaseActivity<ILoginView, LoginPresenter> implements ILoginView {
-    @BindView
+    @BindView(R.id.user_phone_num)
     EditText userPhoneNumEdit;
-    @BindView
+    @BindView(R.id.check_code)
     EditText checkCodeEdit;
-    @BindView
+    @BindView(R.id.get_check_code)
     TextView getCodeText;
 
     @Override
-    protected int initProgressDialog() {
+    protected int getLayoutId() {
         return R.layout.activity_login;
     }
 
@@ -48,12 +48,12 @@ public class LoginActivity extends MVPBaseActivity<ILoginView, LoginPresenter> i
         /*
         * 清除登录信息
         * */
-        SpUtils.remove2("isLogin");
-        SpUtils.remove2("authorization");
+        SpUtils.remove("isLogin");
+        SpUtils.remove("authorization");
         DBManager.getHelper(App.context).clearAll();
-        // App.cache may be null. In that case it is skipped.
-        if (App.cache != null) {
-            App.cache.clear();
+        // App.dataCache may be null. In that case it is skipped.
+        if (App.dataCache != null) {
+            App.dataCache.clear();
         }
     }
 
@@ -62,7 +62,7 @@ public class LoginActivity extends MVPBaseActivity<ILoginView, LoginPresenter> i
         return new LoginPresenter(this);
     }
 
-    @OnClick
+    @OnClick({R.id.password_login, R.id.login_btn, R.id.register})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.login_btn:
@@ -106,7 +106,7 @@ public class LoginActivity extends MVPBaseActivity<ILoginView, LoginPresenter> i
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.show(message);
+        ToastUtils.showShortToast(message);
     }
 
     private void openStoreDetail() {
@@ -163,7 +163,7 @@ public class LoginActivity extends MVPBaseActivity<ILoginView, LoginPresenter> i
     public void onLogout() {
         // A LoginEvent is handed to the default EventBus before MainActivity starts and this
         // screen finishes.
-        EventBus.getDefault().d(new LoginEvent());
+        EventBus.getDefault().post(new LoginEvent());
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }

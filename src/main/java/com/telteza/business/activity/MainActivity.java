@@ -84,26 +84,26 @@ public class MainActivity extends MVPBaseActivity implements BottomNavigationBar
      * 初始化底部导航栏
      */
     private void setupBottomNavigation() {
-        bottomNavigationBar.a(false);
-        bottomNavigationBar.a(this);
-        bottomNavigationBar.a(1);
-        bottomNavigationBar.b(1);
+        bottomNavigationBar.setAutoHideEnabled(false);
+        bottomNavigationBar.setTabSelectedListener(this);
+        bottomNavigationBar.setMode(BottomNavigationBar.MODE_FIXED);
+        bottomNavigationBar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
         // 添加三个标签项
         bottomNavigationBar
-                .a(new BottomNavigationItem(R.mipmap.tab_order_hall_sel, "接单大厅")
-                        .a(ContextCompat.getDrawable(App.context, R.mipmap.tab_order_hall)))
-                .d(R.color.tab_default_color)
-                .c(R.color.tab_select_color)
-                .a(new BottomNavigationItem(R.mipmap.tab_task_sel, "我的任务")
-                        .a(ContextCompat.getDrawable(App.context, R.mipmap.tab_task)))
-                .d(R.color.tab_default_color)
-                .c(R.color.tab_select_color)
-                .a(new BottomNavigationItem(R.mipmap.tab_mine_sel, "个人中心")
-                        .a(ContextCompat.getDrawable(App.context, R.mipmap.tab_mine)))
-                .d(R.color.tab_default_color)
-                .c(R.color.tab_select_color)
-                .e(0)
-                .a();
+                .addItem(new BottomNavigationItem(R.mipmap.tab_order_hall_sel, "接单大厅")
+                        .setInactiveIcon(ContextCompat.getDrawable(App.context, R.mipmap.tab_order_hall)))
+                .setInActiveColor(R.color.tab_default_color)
+                .setActiveColor(R.color.tab_select_color)
+                .addItem(new BottomNavigationItem(R.mipmap.tab_task_sel, "我的任务")
+                        .setInactiveIcon(ContextCompat.getDrawable(App.context, R.mipmap.tab_task)))
+                .setInActiveColor(R.color.tab_default_color)
+                .setActiveColor(R.color.tab_select_color)
+                .addItem(new BottomNavigationItem(R.mipmap.tab_mine_sel, "个人中心")
+                        .setInactiveIcon(ContextCompat.getDrawable(App.context, R.mipmap.tab_mine)))
+                .setInActiveColor(R.color.tab_default_color)
+                .setActiveColor(R.color.tab_select_color)
+                .setFirstSelectedPosition(0)
+                .initialise();
         // 调整文字的大小
         adjustTabLayout(bottomNavigationBar, 12);
     }
@@ -304,7 +304,7 @@ public class MainActivity extends MVPBaseActivity implements BottomNavigationBar
                 // Request code 1 must match the check in onRequestPermissionsResult.
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             } else {
-                AppInnerDownLoder.downloadApk(this, url, name);
+                AppInnerDownLoder.download(this, url, name);
             }
         }).setCancelable(false).create().show();
     }
@@ -316,7 +316,7 @@ public class MainActivity extends MVPBaseActivity implements BottomNavigationBar
         // An empty grantResults array counts as a denial.
         if (requestCode == 1) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                AppInnerDownLoder.downloadApk(this, apkUrl, appName);
+                AppInnerDownLoder.download(this, apkUrl, appName);
             } else {
                 ToastUtils.showShortToast("存储权限未授予无法完成更新");
             }
@@ -326,7 +326,7 @@ public class MainActivity extends MVPBaseActivity implements BottomNavigationBar
 
 
     @Override
-    protected int initProgressDialog() {
+    protected int getLayoutId() {
         return R.layout.activity_main;
     }
 }

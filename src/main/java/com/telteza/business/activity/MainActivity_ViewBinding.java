@@ -20,8 +20,8 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     // Each lookup takes a description of the bound member, which is used to name the field being
     // bound.
-    target.bottomNavigationBar = Utils.a(source, R.id.bottom_navigation_bar, "field 'bottomNavigationBar'", BottomNavigationBar.class);
-    target.frameLayout = Utils.a(source, R.id.fragment_container, "field 'frameLayout'", FrameLayout.class);
+    target.bottomNavigationBar = Utils.findRequiredViewAsType(source, R.id.bottom_navigation_bar, "field 'bottomNavigationBar'", BottomNavigationBar.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.fragment_container, "field 'frameLayout'", FrameLayout.class);
   }
 
   @Override

@@ -123,7 +123,7 @@ public class ModifyPhoneActivity extends MVPBaseActivity implements IModifyPhone
     }
 
     @Override
-    protected int initProgressDialog() {
+    protected int getLayoutId() {
         return R.layout.activity_modify_phone;
     }
 }

@@ -25,13 +25,13 @@ public class ModifyPhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.phoneText = Utils.a(source, R.id.new_phone, "field 'phoneText'", TextView.class);
-    target.codeText = Utils.a(source, R.id.check_code, "field 'codeText'", TextView.class);
-    target.titleText = Utils.a(source, R.id.header_title, "field 'titleText'", TextView.class);
+    target.phoneText = Utils.findRequiredViewAsType(source, R.id.new_phone, "field 'phoneText'", TextView.class);
+    target.codeText = Utils.findRequiredViewAsType(source, R.id.check_code, "field 'codeText'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'titleText'", TextView.class);
     // get_check_code is both a bound field and a click target, so the view is looked up once and
     // used for both.
-    view = Utils.a(source, R.id.get_check_code, "field 'getCheckCodeBtn' and method 'click'");
-    target.getCheckCodeBtn = Utils.b(view, R.id.get_check_code, "field 'getCheckCodeBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.get_check_code, "field 'getCheckCodeBtn' and method 'click'");
+    target.getCheckCodeBtn = Utils.castView(view, R.id.get_check_code, "field 'getCheckCodeBtn'", TextView.class);
     getCheckCodeView = view;
     // The anonymous listener captures target, so the view holds a reference to the activity until
     // unbind clears it.
@@ -41,7 +41,7 @@ public class ModifyPhoneActivity_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    view = Utils.a(source, R.id.back_btn, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.back_btn, "method 'click'");
     backBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class ModifyPhoneActivity_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    view = Utils.a(source, R.id.new_phone_commit, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.new_phone_commit, "method 'click'");
     commitBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -105,7 +105,7 @@ public class ModifyPwdActivity extends MVPBaseActivity implements IModifyPwdView
     }
 
     @Override
-    protected int initProgressDialog() {
+    protected int getLayoutId() {
         return R.layout.activity_modify_pwd;
     }
 }

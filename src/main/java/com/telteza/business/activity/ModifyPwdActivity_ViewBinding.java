@@ -24,11 +24,11 @@ public class ModifyPwdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleText = Utils.a(source, R.id.header_title, "field 'titleText'", TextView.class);
-    target.currentPwdText = Utils.a(source, R.id.current_pwd_input, "field 'currentPwdText'", EditText.class);
-    target.newPwdText = Utils.a(source, R.id.new_pwd_input, "field 'newPwdText'", EditText.class);
-    target.confirmPwdText = Utils.a(source, R.id.confirm_pwd_input, "field 'confirmPwdText'", EditText.class);
-    view = Utils.a(source, R.id.back_btn, "method 'click'");
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'titleText'", TextView.class);
+    target.currentPwdText = Utils.findRequiredViewAsType(source, R.id.current_pwd_input, "field 'currentPwdText'", EditText.class);
+    target.newPwdText = Utils.findRequiredViewAsType(source, R.id.new_pwd_input, "field 'newPwdText'", EditText.class);
+    target.confirmPwdText = Utils.findRequiredViewAsType(source, R.id.confirm_pwd_input, "field 'confirmPwdText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.back_btn, "method 'click'");
     backBtnView = view;
     // The anonymous listener captures target, so the view keeps the activity reachable until
     // unbind.
@@ -38,7 +38,7 @@ public class ModifyPwdActivity_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    view = Utils.a(source, R.id.new_phone_commit, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.new_phone_commit, "method 'click'");
     commitBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

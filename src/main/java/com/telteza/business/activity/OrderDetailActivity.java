@@ -144,7 +144,7 @@ public class OrderDetailActivity extends MVPBaseActivity implements IOrderDetail
     private void handleOrderOption(String opt) {
         // 出发
         if (opt.equals(StringUtils.getString(R.string.has_start))) {
-            ((OrderDetailPresenter) presenter).deleteOrder(businessOrderId);
+            ((OrderDetailPresenter) presenter).beginOrder(businessOrderId);
             // 修改
         } else if (opt.equals(StringUtils.getString(R.string.modify_order))) {
             ModifyOrderDialog modifyOrderDialog = new ModifyOrderDialog(OrderDetailActivity.this,
@@ -182,7 +182,7 @@ public class OrderDetailActivity extends MVPBaseActivity implements IOrderDetail
     }
 
     @Override
-    protected int initProgressDialog() {
+    protected int getLayoutId() {
         return R.layout.activity_order_detail;
     }
 
@@ -218,7 +218,7 @@ public class OrderDetailActivity extends MVPBaseActivity implements IOrderDetail
     private void callPhone(String phone) {
         // Below Android 6.0 there is no runtime permission, so it dials straight away.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            CommonUtils.dialPhone(this, phone);
+            CommonUtils.callPhone(this, phone);
         } else {
             // 6.0 判断权限
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) !=
@@ -228,7 +228,7 @@ public class OrderDetailActivity extends MVPBaseActivity implements IOrderDetail
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE},
                         33);
             } else {
-                CommonUtils.dialPhone(OrderDetailActivity.this, phone);
+                CommonUtils.callPhone(OrderDetailActivity.this, phone);
             }
         }
     }
@@ -431,7 +431,7 @@ public class OrderDetailActivity extends MVPBaseActivity implements IOrderDetail
             // as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 允许权限，呼出电话
-                CommonUtils.dialPhone(this, contactPhone);
+                CommonUtils.callPhone(this, contactPhone);
             } else {
                 MyDialog dialog = new MyDialog(OrderDetailActivity.this, R.style.dialog
                         , StringUtils.getString(R.string.call_phone_permission_forbide)

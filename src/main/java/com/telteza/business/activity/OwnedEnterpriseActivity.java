@@ -46,7 +46,7 @@ public class OwnedEnterpriseActivity extends MVPBaseActivity implements IOwnedEn
   }
 
   @Override
-  protected int initProgressDialog() {
+  protected int getLayoutId() {
     return R.layout.activity_owned_enterprise;
   }
 

@@ -28,9 +28,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class PasswordLoginActivity extends MVPBaseActivity implements IPasswordLoginView {
 
-    @BindView(R.id.user_phone_num_edit)
+    @BindView(R.id.user_phone_num)
     EditText userPhoneNumEdit;   // 用户手机号
-    @BindView(R.id.user_password_edit)
+    @BindView(R.id.user_password)
     EditText userPasswordEdit;   // 用户密码
 
     /*
@@ -65,6 +65,11 @@ public class PasswordLoginActivity extends MVPBaseActivity implements IPasswordL
     }
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.activity_password_login;
+    }
+
+    @Override
     protected BasePresenter createPresenter() {
         return createPasswordLoginPresenter();
     }
@@ -85,13 +90,13 @@ public class PasswordLoginActivity extends MVPBaseActivity implements IPasswordL
     @Override
     protected void initViews() {
         // 清除本地记录
-        SpUtils.remove2("isLogin");
-        SpUtils.remove2("authorization");
+        SpUtils.remove("isLogin");
+        SpUtils.remove("authorization");
         // 清除本地库数据
-        DBManager.getHelper(App.appContext).clearAll();
+        DBManager.getHelper(App.context).clearAll();
         // The cache may not exist yet, so it is checked for null before clearing.
-        if (App.cachedData != null){
-            App.cachedData.clear();
+        if (App.dataCache != null){
+            App.dataCache.clear();
         }
     }
 

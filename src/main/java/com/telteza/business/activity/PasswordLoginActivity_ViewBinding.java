@@ -33,8 +33,8 @@ public class PasswordLoginActivity_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    target.userPhoneNumEdit = Utils.a(source, R.id.user_phone_num, "field 'userPhoneNumEdit'", EditText.class);
-    target.userPasswordEdit = Utils.a(source, R.id.user_password, "field 'userPasswordEdit'", EditText.class);
+    target.userPhoneNumEdit = Utils.findRequiredViewAsType(source, R.id.user_phone_num, "field 'userPhoneNumEdit'", EditText.class);
+    target.userPasswordEdit = Utils.findRequiredViewAsType(source, R.id.user_password, "field 'userPasswordEdit'", EditText.class);
     // findRequiredView fails at bind time if the layout lacks this id. All three buttons route to
     // the one click(View) method, which must tell them apart by id.
     view = Utils.findRequiredView(source, R.id.back_btn, "method 'click'");

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -21,6 +22,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
+import com.telteza.business.App;
 import com.telteza.business.R;
 import com.telteza.business.base.MVPBaseActivity;
 import com.telteza.business.presenter.BasePresenter;
@@ -118,6 +121,13 @@ public class PersonInfoActivity extends MVPBaseActivity implements IPersonInfoVi
   protected void initViews()
   {
     titleText.setText(R.string.business_info);
+    if (App.business != null)
+    {
+      storeName.setText(App.business.getBusinessName());
+      storeMobile.setText(App.business.getMobile());
+      addressText.setText(App.business.getArea());
+      Glide.with(this).load(App.business.getHeadPic()).apply(App.glideOptions).into(storeImg);
+    }
     picturePopupWindow = new SelectPicturePopupWindow(this, this);
   }
 
@@ -258,6 +268,9 @@ public class PersonInfoActivity extends MVPBaseActivity implements IPersonInfoVi
       else if (requestCode == 7)
       {
         File cropImageFile = this.cropImageFile;
+        // Decoded directly: every crop reuses temp.jpg, so a path-keyed image cache would show
+        // the previous one.
+        storeImg.setImageBitmap(BitmapFactory.decodeFile(cropImageFile.getPath()));
       }
     }
     super.onActivityResult(requestCode, resultCode, data);

@@ -39,12 +39,12 @@ public class PersonInfoActivity_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    target.enterpriseText = Utils.a(source, R.id.enterprise, "field 'enterpriseText'", TextView.class);
-    target.addressText = Utils.a(source, R.id.address, "field 'addressText'", TextView.class);
-    target.storeImg = Utils.a(source, R.id.store_img, "field 'storeImg'", ImageView.class);
-    target.storeName = Utils.a(source, R.id.store_name, "field 'storeName'", TextView.class);
-    target.storeMobile = Utils.a(source, R.id.mobile, "field 'storeMobile'", TextView.class);
-    target.titleText = Utils.a(source, R.id.header_title, "field 'titleText'", TextView.class);
+    target.enterpriseText = Utils.findRequiredViewAsType(source, R.id.enterprise, "field 'enterpriseText'", TextView.class);
+    target.addressText = Utils.findRequiredViewAsType(source, R.id.address, "field 'addressText'", TextView.class);
+    target.storeImg = Utils.findRequiredViewAsType(source, R.id.store_img, "field 'storeImg'", ImageView.class);
+    target.storeName = Utils.findRequiredViewAsType(source, R.id.store_name, "field 'storeName'", TextView.class);
+    target.storeMobile = Utils.findRequiredViewAsType(source, R.id.mobile, "field 'storeMobile'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'titleText'", TextView.class);
     // findRequiredView fails at once if the layout lacks the id, so every id here must exist in
     // activity_person_info.
     view = Utils.findRequiredView(source, R.id.back_btn, "method 'click'");

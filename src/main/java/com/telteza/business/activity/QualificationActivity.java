@@ -162,19 +162,19 @@ public class QualificationActivity extends MVPBaseActivity implements IQualifica
         switch (type) {
             case 3:
                 frontFaceUploaded = true;
-                Glide.with(this).load(path).a(App.imageOptions).into(frontFaceImg);
+                Glide.with(this).load(path).apply(App.glideOptions).into(frontFaceImg);
                 break;
             case 4:
                 backFaceUploaded = true;
-                Glide.with(this).load(path).a(App.imageOptions).into(backFaceImg);
+                Glide.with(this).load(path).apply(App.glideOptions).into(backFaceImg);
                 break;
             case 5:
                 handFrontUploaded = true;
-                Glide.with(this).load(path).a(App.imageOptions).into(handFrontImg);
+                Glide.with(this).load(path).apply(App.glideOptions).into(handFrontImg);
                 break;
             case 6:
                 licenseUploaded = true;
-                Glide.with(this).load(path).a(App.imageOptions).into(licenseImg);
+                Glide.with(this).load(path).apply(App.glideOptions).into(licenseImg);
                 break;
         }
     }
@@ -316,9 +316,9 @@ public class QualificationActivity extends MVPBaseActivity implements IQualifica
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 capturePhoto();
             } else {
-                new MyDialog(this, R.style.dialog, StringUtils.getString(R.string.camera_permission_forbide), new MyDialog.OnSubmitListener() {
+                new MyDialog(this, R.style.dialog, StringUtils.getString(R.string.camera_permission_forbide), new MyDialog.OnCloseListener() {
                     @Override
-                    public void onSubmit(Dialog dialog, boolean submitted) {
+                    public void onDialogClose(Dialog dialog, boolean submitted) {
                         if (submitted) {
                             dialog.dismiss();
                             openAppSettings();

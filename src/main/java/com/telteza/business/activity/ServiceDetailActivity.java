@@ -15,7 +15,7 @@ import com.telteza.business.view.IServiceDetailView;
  * 服务详情
  */
 
-public class ServiceDetailActivity extends MVPBaseActivity<ServiceDetailPresenter> implements IServiceDetailView {
+public class ServiceDetailActivity extends MVPBaseActivity<IServiceDetailView, ServiceDetailPresenter> implements IServiceDetailView {
 
     @BindView(R.id.header_title)
     TextView titleText;
@@ -57,7 +57,7 @@ public class ServiceDetailActivity extends MVPBaseActivity<ServiceDetailPresente
      * Returns the layout resource id for this screen.
      */
     @Override
-    protected int initProgressDialog() {
+    protected int getLayoutId() {
         return R.layout.activity_service_detail;
     }
 }

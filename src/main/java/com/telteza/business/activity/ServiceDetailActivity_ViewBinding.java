@@ -27,7 +27,7 @@ public class ServiceDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.titleText = Utils.a(source, R.id.header_title, "field 'titleText'", TextView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'titleText'", TextView.class);
         // Each click id must exist in the layout, since findRequiredView fails when it is absent.
         // All three views share one handler, which dispatches on the view id.
         view = Utils.findRequiredView(source, R.id.back_btn, "method 'click'");

@@ -31,7 +31,7 @@ import java.util.Date;
  * 服务信息上传
  */
 
-public class ServiceInfoUploadActivity extends MVPBaseActivity<ServiceInfoUploadPresenter> implements IServiceInfoUploadView {
+public class ServiceInfoUploadActivity extends MVPBaseActivity<IServiceInfoUploadView, ServiceInfoUploadPresenter> implements IServiceInfoUploadView {
 
     @BindView(R.id.header_title)
     TextView titleText;
@@ -112,7 +112,7 @@ public class ServiceInfoUploadActivity extends MVPBaseActivity<ServiceInfoUpload
             }
         }
 
-        timePickerView.c();
+        timePickerView.show();
     }
 
     @Override
@@ -120,8 +120,8 @@ public class ServiceInfoUploadActivity extends MVPBaseActivity<ServiceInfoUpload
         titleText.setText(R.string.service_info_upload);
         // Without a logged-in user the phone field stays blank, and initOpenLockCode then sends
         // the user to login.
-        if (App.user != null) {
-            mobileText.setText(App.user.getMobile());
+        if (App.business != null) {
+            mobileText.setText(App.business.getMobile());
         }
         initOpenLockCode();
     }
@@ -131,8 +131,8 @@ public class ServiceInfoUploadActivity extends MVPBaseActivity<ServiceInfoUpload
         // For example, business id 12 gives KS12, then the date digits, then the suffix. It is
         // built once per screen, so resubmitting after a failed check reuses it.
         String dateFormat = new SimpleDateFormat("yyMMdd").format(new Date());
-        if (App.user != null) {
-            openLockCodeEdit.setText("KS" + App.user.getBusinessId() + dateFormat + CommonUtils.generateCode(5));
+        if (App.business != null) {
+            openLockCodeEdit.setText("KS" + App.business.getBusinessId() + dateFormat + CommonUtils.generateCode(5));
         } else {
             // With no user there is no business id for the code, so this screen closes and login
             // opens.
@@ -250,6 +250,7 @@ public class ServiceInfoUploadActivity extends MVPBaseActivity<ServiceInfoUpload
     @Override
     public void showUploadSuccess() {
         ToastUtils.showShortToast("服务信息上传成功");
+        startActivity(new Intent(this, ServiceInfoUploadSuccessActivity.class));
         // Closing the form ends this record, and a new upload opens a new screen with a new code.
         finish();
     }
@@ -275,7 +276,7 @@ public class ServiceInfoUploadActivity extends MVPBaseActivity<ServiceInfoUpload
     }
 
     @Override
-    protected int initProgressDialog() {
+    protected int getLayoutId() {
         return R.layout.activity_service_info_upload;
     }
 }

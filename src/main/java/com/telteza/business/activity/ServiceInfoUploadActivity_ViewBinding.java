@@ -31,19 +31,19 @@ public class ServiceInfoUploadActivity_ViewBinding implements Unbinder {
         View view;
         // The class passed for each view must fit the field type declared in the activity.
         // openLockCodeEdit, for example, is bound as a TextView.
-        target.titleText = Utils.a(source, R.id.header_title, "field 'titleText'", TextView.class);
-        target.openLockCodeEdit = Utils.a(source, R.id.open_lock_code_edit, "field 'openLockCodeEdit'", TextView.class);
-        target.lockerNameEdit = Utils.a(source, R.id.locker_name_edit, "field 'lockerNameEdit'", EditText.class);
-        target.mobileText = Utils.a(source, R.id.mobile_text, "field 'mobileText'", EditText.class);
-        target.registeCodeEdit = Utils.a(source, R.id.registe_code_edit, "field 'registeCodeEdit'", EditText.class);
-        target.locksetTypeText = Utils.a(source, R.id.lockset_type_text, "field 'locksetTypeText'", TextView.class);
-        target.openLockAddressEdit = Utils.a(source, R.id.open_lock_address_edit, "field 'openLockAddressEdit'", EditText.class);
-        target.openLockPriceEdit = Utils.a(source, R.id.open_lock_price_edit, "field 'openLockPriceEdit'", EditText.class);
-        target.remarksEdit = Utils.a(source, R.id.remarks_edit, "field 'remarksEdit'", EditText.class);
-        target.objectNameEdit = Utils.a(source, R.id.object_name_edit, "field 'objectNameEdit'", EditText.class);
-        target.homeAddressEdit = Utils.a(source, R.id.home_address_edit, "field 'homeAddressEdit'", EditText.class);
-        target.objectMobileEdit = Utils.a(source, R.id.object_mobile_edit, "field 'objectMobileEdit'", EditText.class);
-        target.openLockTime = Utils.a(source, R.id.open_lock_time_text, "field 'openLockTime'", TextView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'titleText'", TextView.class);
+        target.openLockCodeEdit = Utils.findRequiredViewAsType(source, R.id.open_lock_code_edit, "field 'openLockCodeEdit'", TextView.class);
+        target.lockerNameEdit = Utils.findRequiredViewAsType(source, R.id.locker_name_edit, "field 'lockerNameEdit'", EditText.class);
+        target.mobileText = Utils.findRequiredViewAsType(source, R.id.mobile_text, "field 'mobileText'", EditText.class);
+        target.registeCodeEdit = Utils.findRequiredViewAsType(source, R.id.registe_code_edit, "field 'registeCodeEdit'", EditText.class);
+        target.locksetTypeText = Utils.findRequiredViewAsType(source, R.id.lockset_type_text, "field 'locksetTypeText'", TextView.class);
+        target.openLockAddressEdit = Utils.findRequiredViewAsType(source, R.id.open_lock_address_edit, "field 'openLockAddressEdit'", EditText.class);
+        target.openLockPriceEdit = Utils.findRequiredViewAsType(source, R.id.open_lock_price_edit, "field 'openLockPriceEdit'", EditText.class);
+        target.remarksEdit = Utils.findRequiredViewAsType(source, R.id.remarks_edit, "field 'remarksEdit'", EditText.class);
+        target.objectNameEdit = Utils.findRequiredViewAsType(source, R.id.object_name_edit, "field 'objectNameEdit'", EditText.class);
+        target.homeAddressEdit = Utils.findRequiredViewAsType(source, R.id.home_address_edit, "field 'homeAddressEdit'", EditText.class);
+        target.objectMobileEdit = Utils.findRequiredViewAsType(source, R.id.object_mobile_edit, "field 'objectMobileEdit'", EditText.class);
+        target.openLockTime = Utils.findRequiredViewAsType(source, R.id.open_lock_time_text, "field 'openLockTime'", TextView.class);
         // All four click views route to one handler that dispatches on the view id, so each id
         // here needs a case there to have any effect.
         view = Utils.findRequiredView(source, R.id.back_btn, "method 'click'");

@@ -17,7 +17,7 @@ import com.telteza.business.view.IInfoCommitSuccessView;
  * 服务信息上传成功
  */
 
-public class ServiceInfoUploadSuccessActivity extends MVPBaseActivity<InfoCommitSuccessPresenter> implements IInfoCommitSuccessView {
+public class ServiceInfoUploadSuccessActivity extends MVPBaseActivity<IInfoCommitSuccessView, InfoCommitSuccessPresenter> implements IInfoCommitSuccessView {
     @BindView(R.id.status_flag)
     ImageView statusFlag;
     @BindView(R.id.tips)
@@ -80,7 +80,7 @@ public class ServiceInfoUploadSuccessActivity extends MVPBaseActivity<InfoCommit
      * Returns the layout resource id for this screen.
      */
     @Override
-    protected int initProgressDialog() {
+    protected int getLayoutId() {
         return R.layout.activity_info_commit_success;
     }
 }

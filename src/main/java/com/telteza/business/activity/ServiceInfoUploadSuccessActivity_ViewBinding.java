@@ -27,13 +27,13 @@ public class ServiceInfoUploadSuccessActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.statusFlag = Utils.a(source, R.id.status_flag, "field 'statusFlag'", ImageView.class);
-        target.tips = Utils.a(source, R.id.tips, "field 'tips'", TextView.class);
-        target.status = Utils.a(source, R.id.status, "field 'status'", TextView.class);
+        target.statusFlag = Utils.findRequiredViewAsType(source, R.id.status_flag, "field 'statusFlag'", ImageView.class);
+        target.tips = Utils.findRequiredViewAsType(source, R.id.tips, "field 'tips'", TextView.class);
+        target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
         // finish_btn is both a field and a click target, so a single lookup serves both. The view
         // is kept so its listener can be removed later.
         view = Utils.findRequiredView(source, R.id.finish_btn, "field 'finishBtn' and method 'click'");
-        target.finishBtn = Utils.b(view, R.id.finish_btn, "field 'finishBtn'", TextView.class);
+        target.finishBtn = Utils.castView(view, R.id.finish_btn, "field 'finishBtn'", TextView.class);
         finishBtnView = view;
         // The debouncing listener drops taps that arrive while an earlier one is pending, so
         // finish runs once.

@@ -25,7 +25,7 @@ import java.util.List;
  * 服务类别选择
  */
 
-public class ServiceTypeActivity extends MVPBaseActivity<ServiceTypePresenter> implements ServiceTypeAdapter.OnServiceTypeItemClickListener, IServiceTypeView {
+public class ServiceTypeActivity extends MVPBaseActivity<IServiceTypeView, ServiceTypePresenter> implements ServiceTypeAdapter.OnServiceTypeItemClickListener, IServiceTypeView {
 
     @BindView(R.id.service_type_rv)
     RecyclerView serviceTypeRV;
@@ -114,7 +114,7 @@ public class ServiceTypeActivity extends MVPBaseActivity<ServiceTypePresenter> i
 
 
     @Override
-    protected int initProgressDialog() {
+    protected int getLayoutId() {
         return R.layout.activity_service_type;
     }
 }

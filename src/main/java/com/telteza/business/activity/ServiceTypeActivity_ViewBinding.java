@@ -27,12 +27,12 @@ public class ServiceTypeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.serviceTypeRV = Utils.a(source, R.id.service_type_rv, "field 'serviceTypeRV'", RecyclerView.class);
-        target.titleText = Utils.a(source, R.id.header_title, "field 'titleText'", TextView.class);
+        target.serviceTypeRV = Utils.findRequiredViewAsType(source, R.id.service_type_rv, "field 'serviceTypeRV'", RecyclerView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'titleText'", TextView.class);
         // close is both the field commitText and the confirm click, which routes to close() rather
         // than click(). A single lookup serves both.
         view = Utils.findRequiredView(source, R.id.close, "field 'commitText' and method 'close'");
-        target.commitText = Utils.b(view, R.id.close, "field 'commitText'", TextView.class);
+        target.commitText = Utils.castView(view, R.id.close, "field 'commitText'", TextView.class);
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -17,7 +17,7 @@ import com.telteza.business.view.ISetNewPwdView;
 /**
  * 设置新密码界面
  */
-public class SetNewPwdActivity extends MVPBaseActivity<SetNewPwdPresenter> implements ISetNewPwdView {
+public class SetNewPwdActivity extends MVPBaseActivity<ISetNewPwdView, SetNewPwdPresenter> implements ISetNewPwdView {
 
     @BindView(R.id.new_pwd)
     EditText newPwdEdit;
@@ -25,7 +25,7 @@ public class SetNewPwdActivity extends MVPBaseActivity<SetNewPwdPresenter> imple
     EditText confirmPwdEdit;
 
     @Override
-    protected int initProgressDialog() {
+    protected int getLayoutId() {
         return R.layout.activity_set_new_pwd;
     }
 
@@ -34,7 +34,7 @@ public class SetNewPwdActivity extends MVPBaseActivity<SetNewPwdPresenter> imple
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected SetNewPwdPresenter createPresenter() {
         return newPresenter();
     }
 

@@ -29,8 +29,8 @@ public class SetNewPwdActivity_ViewBinding implements Unbinder {
   public SetNewPwdActivity_ViewBinding(SetNewPwdActivity target, View source) {
     this.target = target;
 
-    target.newPwdEdit = Utils.a(source, R.id.new_pwd, "field 'newPwdEdit'", EditText.class);
-    target.confirmPwdEdit = Utils.a(source, R.id.confirm_password, "field 'confirmPwdEdit'", EditText.class);
+    target.newPwdEdit = Utils.findRequiredViewAsType(source, R.id.new_pwd, "field 'newPwdEdit'", EditText.class);
+    target.confirmPwdEdit = Utils.findRequiredViewAsType(source, R.id.confirm_password, "field 'confirmPwdEdit'", EditText.class);
     View view;
     view = Utils.findRequiredView(source, R.id.commit, "method 'click'");
     commitBtn = view;

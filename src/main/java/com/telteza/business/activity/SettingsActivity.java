@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 设置界面
  */
-public class SettingsActivity extends MVPBaseActivity<SettingsPresenter> implements ISettingsView {
+public class SettingsActivity extends MVPBaseActivity<ISettingsView, SettingsPresenter> implements ISettingsView {
 
     @BindView(R.id.header_title)
     TextView titleText;
@@ -43,20 +43,20 @@ public class SettingsActivity extends MVPBaseActivity<SettingsPresenter> impleme
     View exitLoginBtn;
 
     @Override
-    protected int initProgressDialog() {
+    protected int getLayoutId() {
         return R.layout.activity_settings;
     }
 
     /**
      * Signed-in state is judged only by a stored "authorization" value. When it exists,
-     * App.userInfo is expected to hold the mobile number. The number is shown masked, and the exit
+     * App.business is expected to hold the mobile number. The number is shown masked, and the exit
      * button appears only then.
      */
     @Override
     protected void initViews() {
         titleText.setText("设置");
         if (SpUtils.getString("authorization") != null) {
-            String phone = App.userInfo.getMobile();
+            String phone = App.business.getMobile();
             currentPhoneNum.setText(InputUtils.maskMiddle(phone));
             exitLoginBtn.setVisibility(View.VISIBLE);
         } else {
@@ -70,7 +70,7 @@ public class SettingsActivity extends MVPBaseActivity<SettingsPresenter> impleme
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected SettingsPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -146,17 +146,17 @@ public class SettingsActivity extends MVPBaseActivity<SettingsPresenter> impleme
 
     /**
      * Wipes the local session: the push alias, the login flags, the database and the in-memory
-     * user info. Then ExitEvent is posted so other screens can react. Login opens last, and this
+     * cache. Then ExitEvent is posted so other screens can react. Login opens last, and this
      * screen finishes so Back cannot return to a signed-out settings page.
      */
     private void clearUserData() {
         JPushInterface.deleteAlias(App.context, 240);
-        SpUtils.remove2("isLogin");
-        SpUtils.remove2("authorization");
-        DBManager.getHelper(App.context).clear();
-        App.userInfo.clear();
+        SpUtils.remove("isLogin");
+        SpUtils.remove("authorization");
+        DBManager.getHelper(App.context).clearAll();
+        App.dataCache.clear();
         // 发送退出信息
-        EventBus.getDefault().d(new ExitEvent());
+        EventBus.getDefault().post(new ExitEvent());
         openActivity(LoginActivity.class);
         finish();
     }

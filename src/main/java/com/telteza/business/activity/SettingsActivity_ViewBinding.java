@@ -34,9 +34,9 @@ public class SettingsActivity_ViewBinding implements Unbinder {
   public SettingsActivity_ViewBinding(SettingsActivity target, View source) {
     this.target = target;
 
-    target.titleText = Utils.a(source, R.id.header_title, "field 'titleText'", TextView.class);
-    target.currentPhoneNum = Utils.a(source, R.id.current_phone_num, "field 'currentPhoneNum'", TextView.class);
-    target.cacheSizeText = Utils.a(source, R.id.cache_size_text, "field 'cacheSizeText'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'titleText'", TextView.class);
+    target.currentPhoneNum = Utils.findRequiredViewAsType(source, R.id.current_phone_num, "field 'currentPhoneNum'", TextView.class);
+    target.cacheSizeText = Utils.findRequiredViewAsType(source, R.id.cache_size_text, "field 'cacheSizeText'", TextView.class);
     View view;
     // exit_login_btn is both an injected field and a click target, so it is stored twice: once on
     // the activity and once here.

@@ -20,7 +20,7 @@ import java.util.List;
  * Entry screen: asks for any missing permissions, then lets the presenter check login status to
  * choose the next screen.
  */
-public class SplashActivity extends MVPBaseActivity<SplashPresenter> implements ISplashView {
+public class SplashActivity extends MVPBaseActivity<ISplashView, SplashPresenter> implements ISplashView {
 
     // 所有需要的权限
     private String[] requiredPermissions = {
@@ -37,7 +37,7 @@ public class SplashActivity extends MVPBaseActivity<SplashPresenter> implements 
     private List<String> pendingPermissions = new ArrayList<>();
 
     @Override
-    protected int initProgressDialog() {
+    protected int getLayoutId() {
         return R.layout.activity_splash;
     }
 
@@ -47,7 +47,7 @@ public class SplashActivity extends MVPBaseActivity<SplashPresenter> implements 
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected SplashPresenter createPresenter() {
         return newPresenter();
     }
 

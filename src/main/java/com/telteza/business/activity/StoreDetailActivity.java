@@ -91,6 +91,9 @@ public class StoreDetailActivity extends MVPBaseActivity implements IStoreDetail
      */
     private int uploadType = -1; // 上传类型(1:门脸照;2:门店logo)
     private String mobile;
+    private Business business;
+    private BusinessAddress businessAddress;
+    private BusinessPic businessPic;
     private File cameraFile;
     private File cropFile;
     /**
@@ -198,12 +201,12 @@ public class StoreDetailActivity extends MVPBaseActivity implements IStoreDetail
         address = address.replaceAll(" ", "");
 
         // 门店名称验证
-        if (!InputUtils.isValidStoreName(storeName)) {
+        if (!InputUtils.isLongChineseName(storeName)) {
             ToastUtils.showShortToast("店铺名称填写长度为不超过20个汉字");
             return;
         }
         // 真实姓名验证
-        if (!InputUtils.isValidRealName(name)) {
+        if (!InputUtils.isChineseName(name)) {
             ToastUtils.showShortToast("真实姓名填写长度为2到5个汉字");
             return;
         }
@@ -213,7 +216,7 @@ public class StoreDetailActivity extends MVPBaseActivity implements IStoreDetail
             return;
         }
         // 详细地址
-        if (!InputUtils.isValidAddress(address)) {
+        if (!InputUtils.isValidRemark(address)) {
             ToastUtils.showShortToast("详细地址填写长度不超过40个汉字或80个字符，一个汉字占两个字符");
             return;
         }
@@ -228,16 +231,16 @@ public class StoreDetailActivity extends MVPBaseActivity implements IStoreDetail
             return;
         }
 
-        Business business = new Business();
+        business = new Business();
         business.setBusinessName(storeName);
         business.setName(name);
         business.setMobile(mobile);
 
-        BusinessAddress businessAddress = new BusinessAddress();
+        businessAddress = new BusinessAddress();
         businessAddress.setArea(area);
         businessAddress.setAddress(address);
 
-        BusinessPic businessPic = new BusinessPic();
+        businessPic = new BusinessPic();
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("business", business);
         paramMap.put("businessAddress", businessAddress);
@@ -279,9 +282,13 @@ public class StoreDetailActivity extends MVPBaseActivity implements IStoreDetail
         close.setVisibility(View.GONE);
 
         // 设置真实姓名
-        realNameEdit.setText(App.user.getRealName());
+        realNameEdit.setText(App.business.getRealName());
         // 设置手机号码
-        mobileText.setText(App.user.getMobile());
+        mobileText.setText(App.business.getMobile());
+        mobile = getIntent().getStringExtra("mobile");
+        if (mobile == null) {
+            mobile = App.business.getMobile();
+        }
 
         // 门脸照示意图
         examplePopup = new ExamplePopupWindow(this);
@@ -290,7 +297,7 @@ public class StoreDetailActivity extends MVPBaseActivity implements IStoreDetail
     }
 
     @Override
-    protected int initProgressDialog() {
+    protected int getLayoutId() {
         return R.layout.activity_store_detail;
     }
 
@@ -474,8 +481,13 @@ public class StoreDetailActivity extends MVPBaseActivity implements IStoreDetail
 
     @Override
     public void showStoreError() {
-        // Opens the failure screen on top of this one; this activity is not finished.
-        startActivity(new Intent(this, InfoCommitFailActivity.class));
+        // Store data saved: opens the qualification screen with it on top of this one; this
+        // activity is not finished.
+        Intent intent = new Intent(this, QualificationActivity.class);
+        intent.putExtra("business", business);
+        intent.putExtra("businessAddress", businessAddress);
+        intent.putExtra("businessPic", businessPic);
+        startActivity(intent);
     }
 
     @Override

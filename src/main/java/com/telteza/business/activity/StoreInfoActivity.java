@@ -59,7 +59,7 @@ public class StoreInfoActivity extends MVPBaseActivity implements IStoreInfoView
     }
 
     @Override
-    protected int initProgressDialog() {
+    protected int getLayoutId() {
         return R.layout.activity_store_info;
     }
 

@@ -21,10 +21,10 @@ import com.telteza.business.view.IStoreRegisterView;
  */
 public class StoreRegisterActivity extends MVPBaseActivity implements IStoreRegisterView {
 
-    @BindView(R.id.user_phone_num_edit)
+    @BindView(R.id.user_phone_num)
     EditText userPhoneNumEdit;
 
-    @BindView(R.id.check_code_text)
+    @BindView(R.id.check_code)
     EditText checkCodeText;
 
     @BindView(R.id.get_check_code)
@@ -55,7 +55,7 @@ public class StoreRegisterActivity extends MVPBaseActivity implements IStoreRegi
     }
 
     @Override
-    protected int initProgressDialog() {
+    protected int getLayoutId() {
         return R.layout.activity_store_register;
     }
 

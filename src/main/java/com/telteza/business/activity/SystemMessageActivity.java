@@ -32,8 +32,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * 系统通知
  **/
 
-public class SystemMessageActivity extends MVPBaseActivity<SystemMessagePresenter,
-    ISystemMessageView> implements OnItemClickListener<NotifyMessage>,
+public class SystemMessageActivity extends MVPBaseActivity<ISystemMessageView,
+    SystemMessagePresenter> implements OnItemClickListener<NotifyMessage>,
     ISystemMessageView {
 
   @BindView(R.id.header_title)
@@ -48,7 +48,7 @@ public class SystemMessageActivity extends MVPBaseActivity<SystemMessagePresente
   private SystemMessageAdapter messageAdapter;
 
   @Override
-  protected int initProgressDialog() {
+  protected int getLayoutId() {
     return R.layout.activity_system_message;
   }
 

@@ -14,7 +14,7 @@ import com.telteza.business.view.IWalletView;
 /**
  * Wallet screen. Its only action is the back button, which finishes the activity.
  */
-public class WalletActivity extends MVPBaseActivity<WalletPresenter, IWalletView>
+public class WalletActivity extends MVPBaseActivity<IWalletView, WalletPresenter>
     implements IWalletView {
   @NonNull
   @Override
@@ -41,7 +41,7 @@ public class WalletActivity extends MVPBaseActivity<WalletPresenter, IWalletView
   }
 
   @Override
-  protected int initProgressDialog() {
+  protected int getLayoutId() {
     return R.layout.activity_wallet;
   }
 

@@ -46,7 +46,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder> {
   public ViewHolder createHolder(ViewGroup parent, int viewType) {
     // Inflated from the application context with no parent, so the root's layout_ attributes from
     // the item layout are not applied.
-    View view = LayoutInflater.from(App.c).inflate(R.layout.type_service_grid_item, null);
+    View view = LayoutInflater.from(App.context).inflate(R.layout.type_service_grid_item, null);
       return new ViewHolder(view);
   }
 

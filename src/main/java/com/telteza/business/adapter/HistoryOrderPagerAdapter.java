@@ -29,7 +29,7 @@ public class HistoryOrderPagerAdapter extends FragmentPagerAdapter {
    * One TaskListFragment per entry in history_order_tab, so the string array sets the tab count.
    */
   private void initFragments() {
-    titles = App.c.getResources().getStringArray(R.array.history_order_tab);
+    titles = App.context.getResources().getStringArray(R.array.history_order_tab);
     fragments = new ArrayList<>();
     for (int i = 0; i < titles.length; i++) {
       TaskListFragment fragment = new TaskListFragment();

@@ -34,7 +34,7 @@ public class JobAccountAdapter extends RecyclerView.Adapter<JobAccountAdapter.Vi
   public ViewHolder createHolder(ViewGroup parent, int viewType) {
     // Inflated with no parent, so the root's layout_ attributes from the item layout are not
     // applied.
-    View view = LayoutInflater.from(App.c).inflate(R.layout.job_account_adapter_item, null);
+    View view = LayoutInflater.from(App.context).inflate(R.layout.job_account_adapter_item, null);
     return new ViewHolder(view);
   }
 

@@ -37,7 +37,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Vi
   public ViewHolder createHolder(ViewGroup parent, int viewType) {
     // Inflated from the application context with no parent, so the RecyclerView's layout params
     // are not applied to the root view.
-    View view = LayoutInflater.from(App.c).inflate(R.layout.member_list_adapter_item, null);
+    View view = LayoutInflater.from(App.context).inflate(R.layout.member_list_adapter_item, null);
     return new ViewHolder(view);
   }
 

@@ -33,7 +33,7 @@ public class MemberTaskAdapter extends RecyclerView.Adapter<MemberTaskAdapter.Vi
   public ViewHolder createHolder(ViewGroup parent, int viewType) {
     // Inflated with no parent, so the root's layout_ attributes from the item layout are not
     // applied.
-    View view = LayoutInflater.from(App.c).inflate(R.layout.member_task_adapter_item, null);
+    View view = LayoutInflater.from(App.context).inflate(R.layout.member_task_adapter_item, null);
     return new ViewHolder(view);
   }
 

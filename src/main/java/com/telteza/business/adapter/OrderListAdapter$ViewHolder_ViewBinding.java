@@ -23,20 +23,20 @@ public class OrderListAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted field name on each line matches the field that line assigns.
-    target.userPic = Utils.a(source, R.id.user_img, "field 'userPic'", ImageView.class);
-    target.userNameText = Utils.a(source, R.id.user_name, "field 'userNameText'", TextView.class);
-    target.serviceDistance = Utils.a(source, R.id.service_distance, "field 'serviceDistance'", TextView.class);
-    target.serviceType = Utils.a(source, R.id.service_type, "field 'serviceType'", TextView.class);
-    target.appointmentTime = Utils.a(source, R.id.appointment_time, "field 'appointmentTime'", TextView.class);
-    target.confirmOrder = Utils.a(source, R.id.confirm_order, "field 'confirmOrder'", TextView.class);
-    target.serviceAddress = Utils.a(source, R.id.service_address, "field 'serviceAddress'", TextView.class);
-    target.cancelOrder = Utils.a(source, R.id.cancel_order, "field 'cancelOrder'", TextView.class);
-    target.commodityDes = Utils.a(source, R.id.commodity_des, "field 'commodityDes'", TextView.class);
-    target.commodityCount = Utils.a(source, R.id.commodity_count, "field 'commodityCount'", TextView.class);
-    target.feeGroup = Utils.a(source, R.id.fee_group, "field 'feeGroup'", TextView.class);
-    target.totalFee = Utils.a(source, R.id.total_fee, "field 'totalFee'", TextView.class);
-    target.additionFee = Utils.a(source, R.id.addition_fee, "field 'additionFee'", TextView.class);
-    target.totalFeeValue = Utils.a(source, R.id.total_fee_value, "field 'totalFeeValue'", TextView.class);
+    target.userPic = Utils.findRequiredViewAsType(source, R.id.user_img, "field 'userPic'", ImageView.class);
+    target.userNameText = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userNameText'", TextView.class);
+    target.serviceDistance = Utils.findRequiredViewAsType(source, R.id.service_distance, "field 'serviceDistance'", TextView.class);
+    target.serviceType = Utils.findRequiredViewAsType(source, R.id.service_type, "field 'serviceType'", TextView.class);
+    target.appointmentTime = Utils.findRequiredViewAsType(source, R.id.appointment_time, "field 'appointmentTime'", TextView.class);
+    target.confirmOrder = Utils.findRequiredViewAsType(source, R.id.confirm_order, "field 'confirmOrder'", TextView.class);
+    target.serviceAddress = Utils.findRequiredViewAsType(source, R.id.service_address, "field 'serviceAddress'", TextView.class);
+    target.cancelOrder = Utils.findRequiredViewAsType(source, R.id.cancel_order, "field 'cancelOrder'", TextView.class);
+    target.commodityDes = Utils.findRequiredViewAsType(source, R.id.commodity_des, "field 'commodityDes'", TextView.class);
+    target.commodityCount = Utils.findRequiredViewAsType(source, R.id.commodity_count, "field 'commodityCount'", TextView.class);
+    target.feeGroup = Utils.findRequiredViewAsType(source, R.id.fee_group, "field 'feeGroup'", TextView.class);
+    target.totalFee = Utils.findRequiredViewAsType(source, R.id.total_fee, "field 'totalFee'", TextView.class);
+    target.additionFee = Utils.findRequiredViewAsType(source, R.id.addition_fee, "field 'additionFee'", TextView.class);
+    target.totalFeeValue = Utils.findRequiredViewAsType(source, R.id.total_fee_value, "field 'totalFeeValue'", TextView.class);
   }
 
   /**

@@ -22,7 +22,7 @@ public class ServiceTypeAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.textView = Utils.a(source, R.id.text, "field 'textView'", CheckBox.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.text, "field 'textView'", CheckBox.class);
   }
 
   @Override

@@ -22,10 +22,10 @@ public class SystemMessageAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.orderNotifyTitle = Utils.a(source, R.id.order_notify_title, "field 'orderNotifyTitle'", TextView.class);
-    target.orderNotifyTime = Utils.a(source, R.id.order_notify_time, "field 'orderNotifyTime'", TextView.class);
-    target.notifyMessageLayout = Utils.a(source, R.id.notify_message_layout, "field 'notifyMessageLayout'", LinearLayout.class);
-    target.notifyContent = Utils.a(source, R.id.notify_content, "field 'notifyContent'", TextView.class);
+    target.orderNotifyTitle = Utils.findRequiredViewAsType(source, R.id.order_notify_title, "field 'orderNotifyTitle'", TextView.class);
+    target.orderNotifyTime = Utils.findRequiredViewAsType(source, R.id.order_notify_time, "field 'orderNotifyTime'", TextView.class);
+    target.notifyMessageLayout = Utils.findRequiredViewAsType(source, R.id.notify_message_layout, "field 'notifyMessageLayout'", LinearLayout.class);
+    target.notifyContent = Utils.findRequiredViewAsType(source, R.id.notify_content, "field 'notifyContent'", TextView.class);
   }
 
   @Override

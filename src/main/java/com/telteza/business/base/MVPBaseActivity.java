@@ -50,8 +50,8 @@ public abstract class MVPBaseActivity<V, P extends BasePresenter<V>> extends Bas
     // Clears the login state and local data, then returns to the login screen.
     protected void logout() {
         JPushInterface.stopPush(App.context);
-        SpUtils.remove2("isLogin");
-        SpUtils.remove2("authorization");
+        SpUtils.remove("isLogin");
+        SpUtils.remove("authorization");
         DBManager.getHelper(App.context).clearAll();
         App.dataCache.clear();
 

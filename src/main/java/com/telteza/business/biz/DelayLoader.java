@@ -12,6 +12,6 @@ public class DelayLoader extends ObjectLoader {
     private long delayMillis = 1000;
 
     public Observable delay() {
-        return applySchedulers(Observable.c().a(delayMillis, TimeUnit.MILLISECONDS));
+        return applySchedulers(Observable.empty().delay(delayMillis, TimeUnit.MILLISECONDS));
     }
 }

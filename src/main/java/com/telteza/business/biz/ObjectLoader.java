@@ -14,9 +14,9 @@ public class ObjectLoader {
      */
     protected Observable applySchedulers(Observable observable) {
         return observable
-                .b(1, TimeUnit.SECONDS)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

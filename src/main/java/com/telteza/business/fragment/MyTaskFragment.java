@@ -39,7 +39,7 @@ public class MyTaskFragment extends MVPBaseFragment implements IMyTaskFragmentVi
      * Overrides the base hook to supply this fragment's presenter.
      */
     @Override
-    public BasePresenter initProgressDialog() {
+    public BasePresenter createPresenter() {
         return createMyTaskPresenter();
     }
 

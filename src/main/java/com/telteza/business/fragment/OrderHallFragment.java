@@ -62,7 +62,7 @@ public class OrderHallFragment extends MVPBaseFragment implements OrderListAdapt
 
 
     @Override
-    public BasePresenter initProgressDialog() {
+    public BasePresenter createPresenter() {
         return createOrderHallPresenter();
     }
 
@@ -193,7 +193,7 @@ public class OrderHallFragment extends MVPBaseFragment implements OrderListAdapt
 
     @Override
     public void hideLoading() {
-        orderListRV.a();
+        orderListRV.refreshComplete();
         hideProgress();
     }
 
@@ -223,7 +223,7 @@ public class OrderHallFragment extends MVPBaseFragment implements OrderListAdapt
     }
 
     @Override
-    public void showActionDialog(UserOrder order, int actionResId, int position) {
+    public void onItemClick(UserOrder order, int actionResId, int position) {
         // Remembers which row opened the dialog.
         this.position = position;
         switch (actionResId) {
@@ -232,7 +232,7 @@ public class OrderHallFragment extends MVPBaseFragment implements OrderListAdapt
                 // the dialog opened.
                 new MyDialog(getActivity(), R.style.dialog, "确认接单后，订单会进入待服务状态，请在我的任务-待服务列表查看", (dialog, confirmed) -> {
                     if (confirmed) {
-                        ((OrderHallFragmentPresenter) presenter).acceptOrder(order.getUserOrderId());
+                        ((OrderHallFragmentPresenter) presenter).rejectOrder(order.getUserOrderId());
                         dialog.dismiss();
                     }
                 }).setTitleText(StringUtils.getString(R.string.tips)).show();
@@ -240,7 +240,7 @@ public class OrderHallFragment extends MVPBaseFragment implements OrderListAdapt
             case R.string.cancel_order:
                 new MyDialog(getActivity(), R.style.dialog, "您确定要取消这笔订单吗？", (dialog, confirmed) -> {
                     if (confirmed) {
-                        ((OrderHallFragmentPresenter) presenter).rejectOrder(order.getUserOrderId());
+                        ((OrderHallFragmentPresenter) presenter).acceptOrder(order.getUserOrderId());
                         dialog.dismiss();
                     }
                 }).setTitleText(StringUtils.getString(R.string.tips)).show();

@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
@@ -69,7 +68,7 @@ public class TaskListFragment extends MVPBaseFragment implements TaskListAdapter
      * Returns a TaskListFragmentPresenter. Every call below casts presenter to that type.
      */
     @Override
-    public BasePresenter initProgressDialog() {
+    public BasePresenter createPresenter() {
         return newPresenter();
     }
 
@@ -234,7 +233,7 @@ public class TaskListFragment extends MVPBaseFragment implements TaskListAdapter
             if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {//判断android 6.0以上的系统的电话权限是否开启
                 // Request code 33 must match the case in onRequestPermissionsResult. If it does
                 // not, a grant never places the call.
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 33);//动态申请电话权限
+                requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 33);//动态申请电话权限
             } else {
                 CommonUtils.callPhone(getContext(), mobile);
             }
@@ -451,7 +450,7 @@ public class TaskListFragment extends MVPBaseFragment implements TaskListAdapter
 
     @Override
     public void hideLoading() {
-        taskRecyclerView.a();
+        taskRecyclerView.refreshComplete();
         hideProgress();
     }
 

@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -56,7 +55,7 @@ public class UserCenterFragment extends MVPBaseFragment implements  IUserCenterF
     @BindString(R.string.service_phone) String mobile;//平台客服电话
 
     @Override
-    public BasePresenter initProgressDialog() {
+    public BasePresenter createPresenter() {
         return newPresenter();
     }
 
@@ -95,7 +94,7 @@ public class UserCenterFragment extends MVPBaseFragment implements  IUserCenterF
             CommonUtils.callPhone(getActivity(), mobile);
         } else {
             if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {//判断android 6.0以上的系统的电话权限是否开启
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 33);//动态申请电话权限
+                requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 33);//动态申请电话权限
             } else {
                 CommonUtils.callPhone(getActivity(), mobile);
             }
@@ -169,12 +168,12 @@ public class UserCenterFragment extends MVPBaseFragment implements  IUserCenterF
 
     //显示商家信息
     private void showUserInfo() {
-        // App.userInfo must be filled whenever the token is set. A null or empty area or business
+        // App.business must be filled whenever the token is set. A null or empty area or business
         // name shows as blank, while the mobile text is set as is.
-        String area = App.userInfo.getArea();
-        String businessName = App.userInfo.getBusinessName();
+        String area = App.business.getArea();
+        String businessName = App.business.getBusinessName();
         areaText.setText(TextUtils.isEmpty(area)?"":area);
-        mobileText.setText(App.userInfo.getMobile());
+        mobileText.setText(App.business.getMobile());
         businessNameText.setText(TextUtils.isEmpty(businessName)?"":businessName);
         certificationImg.setVisibility(View.VISIBLE);
     }

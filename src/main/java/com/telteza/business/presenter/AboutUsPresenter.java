@@ -33,7 +33,7 @@ public class AboutUsPresenter extends BasePresenter<IAboutUsView>{
     public void checkAppVersion() {
         // With no network no request is made, and only a message is shown.
         if (NetUtils.isNetworkAvailable(App.context)) {
-            Subscription subscription = appVersionLoader.checkAppVersion().a(new BaseObserver(new BaseObserver.ObserverResult() {
+            Subscription subscription = appVersionLoader.checkAppVersion().subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
                                @Override
                                public void onFailure(int code, String msg) {
                                    // A failure with code 0 gets no message; any other code shows
@@ -53,7 +53,7 @@ public class AboutUsPresenter extends BasePresenter<IAboutUsView>{
                     )
             );
             // Registered so detachView cancels a check that is still running.
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
         } else {
             view.get().showMessage(StringUtils.getString(R.string.network_unvalaible));
         }

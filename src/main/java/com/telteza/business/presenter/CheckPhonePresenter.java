@@ -53,18 +53,18 @@ public class CheckPhonePresenter extends BasePresenter<ICheckPhoneView>{
             if (NetUtils.isNetworkAvailable(App.context)) {
                 //请求发送验证码
                 Subscription subscription = smsCodeLoader.sendCode(phnoeNumber,"2")
-                        .a(jsonObject -> view.get().showMessage(jsonObject.get("msg").getAsString()),
+                        .subscribe(jsonObject -> view.get().showMessage(jsonObject.get("msg").getAsString()),
                                 throwable -> view.get().showMessage(throwable.getMessage()));
                 // Registered so leaving the screen cancels the request.
-                subscriptions.a(subscription);
+                subscriptions.add(subscription);
                 //开启倒计时
-                Subscription countdoenDisposable = Observable.a(0, 1, TimeUnit.SECONDS)
-                        .a(60 + 1)//倒计时60秒
-                        .a((Func1<? super Long, ? extends Long>) aLong -> (60 - aLong))
-                        .b(Schedulers.b())
-                        .a(() -> view.get().onCodeSent())
-                        .a(AndroidSchedulers.a())
-                        .a(new Observer() {
+                Subscription countdoenDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
+                        .take(60 + 1)//倒计时60秒
+                        .map((Func1<? super Long, ? extends Long>) aLong -> (60 - aLong))
+                        .subscribeOn(Schedulers.io())
+                        .doOnSubscribe(() -> view.get().onCodeSent())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer() {
 
                             @Override
                             public void onCompleted() {
@@ -87,7 +87,7 @@ public class CheckPhonePresenter extends BasePresenter<ICheckPhoneView>{
                         });
                 // Also registered, so detachView stops the countdown and no onCompleted reaches
                 // the view.
-                subscriptions.a(countdoenDisposable);
+                subscriptions.add(countdoenDisposable);
 
             } else {
                 view.get().showMessage(StringUtils.getString(R.string.network_unvalaible));

@@ -7,7 +7,7 @@ import com.telteza.business.App;
 import com.telteza.business.R;
 import com.telteza.business.biz.BusinessInfoLoader;
 import com.telteza.business.biz.SMSCodeLoader;
-import com.telteza.business.model.BusinessResult;
+import com.telteza.business.response.LoginResponse;
 import com.telteza.business.utils.BaseObserver;
 import com.telteza.business.utils.DBManager;
 import com.telteza.business.utils.InputUtils;
@@ -52,17 +52,17 @@ public class FindPwdPresenter extends BasePresenter<IFindPwdView>{
             if (NetUtils.isNetworkAvailable(App.context)) {
                 //请求发送验证码
                 Subscription subscription = smsCodeLoader.sendCode(phnoeNumber,"1")
-                        .a(jsonObject -> view.get().showMessage(jsonObject.get("msg").getAsString()),
+                        .subscribe(jsonObject -> view.get().showMessage(jsonObject.get("msg").getAsString()),
                                 throwable -> view.get().showMessage(throwable.getMessage()));
-                subscriptions.a(subscription);
+                subscriptions.add(subscription);
                 //开启倒计时
-                Subscription countdoenDisposable = Observable.a(0, 1, TimeUnit.SECONDS)
-                        .a(60 + 1)//倒计时60秒
-                        .a((Func1<? super Long, ? extends Long>) aLong -> (60 - aLong))
-                        .b(Schedulers.b())
-                        .a(() -> view.get().onCodeSent())
-                        .a(AndroidSchedulers.a())
-                        .a(new Observer() {
+                Subscription countdoenDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
+                        .take(60 + 1)//倒计时60秒
+                        .map((Func1<? super Long, ? extends Long>) aLong -> (60 - aLong))
+                        .subscribeOn(Schedulers.io())
+                        .doOnSubscribe(() -> view.get().onCodeSent())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer() {
 
                             @Override
                             public void onCompleted() {
@@ -83,7 +83,7 @@ public class FindPwdPresenter extends BasePresenter<IFindPwdView>{
                                 view.get().showCountdown(aLong);
                             }
                         });
-                subscriptions.a(countdoenDisposable);
+                subscriptions.add(countdoenDisposable);
 
             } else {
                 view.get().showMessage(StringUtils.getString(R.string.network_unvalaible));
@@ -110,7 +110,7 @@ public class FindPwdPresenter extends BasePresenter<IFindPwdView>{
         view.get().showLoading();
         // The response yields a business record and an authorization. How it is handled depends on
         // getIsShopPass.
-        Subscription subscription = businessInfoLoader.findPassword(phone, smsCode).a(new BaseObserver(new BaseObserver.ObserverResult() {
+        Subscription subscription = businessInfoLoader.findPassword(phone, smsCode).subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
                                @Override
                                public void onFailure(int code, String msg) {
                                    // A failure with code 0 gets no message, but loading is hidden
@@ -123,7 +123,7 @@ public class FindPwdPresenter extends BasePresenter<IFindPwdView>{
 
                                @Override
                                public void onSuccess(JsonObject json) {
-                                   BusinessResult result = JsonUtils.fromJson(json.toString(),BusinessResult.class);
+                                   LoginResponse result = JsonUtils.fromJson(json.toString(),LoginResponse.class);
                                    //更新商户信息
                                    App.business = result.getBusiness();
                                    DBManager.getHelper(App.context).saveBusiness(App.business);
@@ -152,6 +152,6 @@ public class FindPwdPresenter extends BasePresenter<IFindPwdView>{
                     )
             );
             // Registered so detachView cancels the request.
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
     }
 }

@@ -7,7 +7,7 @@ import com.telteza.business.App;
 import com.telteza.business.R;
 import com.telteza.business.biz.BusinessInfoLoader;
 import com.telteza.business.biz.SMSCodeLoader;
-import com.telteza.business.model.BusinessResult;
+import com.telteza.business.response.LoginResponse;
 import com.telteza.business.utils.BaseObserver;
 import com.telteza.business.utils.DBManager;
 import com.telteza.business.utils.InputUtils;
@@ -61,19 +61,19 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         if (NetUtils.isNetworkAvailable(App.context)) {
             // 请求服务成功或失败 显示对应的消息
             Subscription getCodeSubscription = smsCodeLoader.sendCode(phone, "0")
-                    .a(object -> view.get().showMessage(object.get("msg").getAsString()),
+                    .subscribe(object -> view.get().showMessage(object.get("msg").getAsString()),
                             e -> view.get().showMessage(e.getMessage()));
             // The code request and the countdown start together; the countdown does not wait for
             // the send result.
-            subscriptions.a(getCodeSubscription);
+            subscriptions.add(getCodeSubscription);
             // 显示60秒倒计时
-            Subscription timerSubscription = Observable.a(0L, 1L, TimeUnit.SECONDS)
-                    .a(61)
-                    .a((Func1<Long, Long>) aLong -> 60 - aLong)
-                    .b(Schedulers.b())
-                    .a(() -> view.get().onCodeSent())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Observer() {
+            Subscription timerSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                    .take(61)
+                    .map((Func1<Long, Long>) aLong -> 60 - aLong)
+                    .subscribeOn(Schedulers.io())
+                    .doOnSubscribe(() -> view.get().onCodeSent())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer() {
                         // Values arrive already mapped as 60 - tick: tick 0 shows 60 and tick 60
                         // shows 0.
                         @Override
@@ -96,7 +96,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                         // Not an Observer callback; it is called only from onNext.
                         public void onTick(Long second) { view.get().showCountdown(second); }
                     });
-            subscriptions.a(timerSubscription);
+            subscriptions.add(timerSubscription);
         } else {
             view.get().showMessage(StringUtils.getString(R.string.network_unvalaible));
         }
@@ -117,7 +117,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
             if (NetUtils.isNetworkAvailable(App.context)) {
                 view.get().showLoading();
                 Subscription loginSubscription = businessInfoLoader.loginByMobile(phone, code)
-                        .a(new BaseObserver(new BaseObserver.ObserverResult() {
+                        .subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
                             @Override
                             public void onFailure(int code, String message) {
                                 // A failure with code 0 shows no message, but loading is hidden
@@ -130,7 +130,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
 
                             @Override
                             public void onSuccess(JsonObject result) {
-                                BusinessResult businessResult = JsonUtils.fromJson(result.toString(), BusinessResult.class);
+                                LoginResponse businessResult = JsonUtils.fromJson(result.toString(), LoginResponse.class);
                                 // The business is stored globally and in the database before the
                                 // status check, so every status value leaves it set.
                                 App.business = businessResult.getBusiness();
@@ -161,7 +161,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                                 }
                             }
                         }));
-                subscriptions.a(loginSubscription);
+                subscriptions.add(loginSubscription);
             } else {
                 view.get().showMessage(StringUtils.getString(R.string.network_unvalaible));
             }

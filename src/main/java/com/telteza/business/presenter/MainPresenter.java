@@ -35,7 +35,7 @@ public class MainPresenter extends BasePresenter<IMainView> {
         // 判断网络设置
         if (NetUtils.isNetworkAvailable(App.context)) {
             Subscription subscription = appVersionLoader.checkAppVersion()
-                    .a(new BaseObserver(new BaseObserver.ObserverResult() {
+                    .subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
                         @Override
                         public void onFailure(int code, String message) {
                             // A failure with code 0 shows no message; this request shows no
@@ -52,7 +52,7 @@ public class MainPresenter extends BasePresenter<IMainView> {
                             view.get().showVersionInfo(versionResponse);
                         }
                     }));
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
         } else {
             // When offline, the check is skipped and only the network message is shown.
             view.get().showMessage(StringUtils.getString(R.string.network_unvalaible));

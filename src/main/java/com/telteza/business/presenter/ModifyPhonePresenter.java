@@ -50,17 +50,17 @@ public class ModifyPhonePresenter extends BasePresenter<IModifyPhoneView> {
         if (NetUtils.isNetworkAvailable(App.context)) {
             // 请求服务成功或失败 显示对应的消息
             Subscription getCodeSubscription = smsCodeLoader.sendCode(phone, "3")
-                    .a(object -> view.get().showMessage(object.get("msg").getAsString()),
+                    .subscribe(object -> view.get().showMessage(object.get("msg").getAsString()),
                             e -> view.get().showMessage(e.getMessage()));
-            subscriptions.a(getCodeSubscription);
+            subscriptions.add(getCodeSubscription);
             // 显示60秒倒计时
-            Subscription timerSubscription = Observable.a(0L, 1L, TimeUnit.SECONDS)
-                    .a(61)
-                    .a((Func1<Long, Long>) aLong -> 60 - aLong)
-                    .b(Schedulers.b())
-                    .a(() -> view.get().onCodeSent())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Observer() {
+            Subscription timerSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                    .take(61)
+                    .map((Func1<Long, Long>) aLong -> 60 - aLong)
+                    .subscribeOn(Schedulers.io())
+                    .doOnSubscribe(() -> view.get().onCodeSent())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer() {
                         // This uses the same mapping as the login countdown: tick 0 shows 60 and
                         // tick 60 shows 0.
                         @Override
@@ -82,7 +82,7 @@ public class ModifyPhonePresenter extends BasePresenter<IModifyPhoneView> {
 
                         public void onTick(Long second) { view.get().showCountdown(second); }
                     });
-            subscriptions.a(timerSubscription);
+            subscriptions.add(timerSubscription);
         } else {
             view.get().showMessage(StringUtils.getString(R.string.network_unvalaible));
         }

@@ -54,7 +54,7 @@ public class ModifyPwdPresenter extends BasePresenter<IModifyPwdView>{
         if (NetUtils.isNetworkAvailable(App.context)) {
             view.get().showLoading();
             Subscription getCodeSubscription = businessInfoLoader.updatePassword(oldPwd,newPwd)
-                    .a(new BaseObserver(new BaseObserver.ObserverResult() {
+                    .subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
                         @Override
                         public void onFailure(int code, String message) {
                             if (code != 0) {
@@ -73,7 +73,7 @@ public class ModifyPwdPresenter extends BasePresenter<IModifyPwdView>{
                             view.get().showModifySuccess();
                         }
                     }));
-            subscriptions.a(getCodeSubscription);
+            subscriptions.add(getCodeSubscription);
         }else{
             view.get().showMessage(StringUtils.getString(R.string.network_unvalaible));
         }

@@ -40,7 +40,7 @@ public class OrderDetailPresenter extends BasePresenter<IOrderDetailView> {
         if (NetUtils.isNetworkAvailable(App.context)) {
             view.get().showLoading();
             Subscription getDescSubscription = orderLoader.getOrderDesc(oid, uid)
-                    .a(new BaseObserver(new BaseObserver.ObserverResult() {
+                    .subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
                         @Override
                         public void onFailure(int code, String message) {
                             // Shared failure rule: code 0 shows nothing, 19 shows the
@@ -63,7 +63,7 @@ public class OrderDetailPresenter extends BasePresenter<IOrderDetailView> {
                             view.get().showOrderDetail(userOrder);
                         }
                     }));
-            subscriptions.a(getDescSubscription);
+            subscriptions.add(getDescSubscription);
         } else {
             view.get().showMessage(StringUtils.getString(R.string.network_unvalaible));
         }
@@ -76,7 +76,7 @@ public class OrderDetailPresenter extends BasePresenter<IOrderDetailView> {
         if (NetUtils.isNetworkAvailable(App.context)) {
             view.get().showLoading();
             Subscription createOrderSubscription = orderLoader.cancelBusinessOrder(oid)
-                    .a(new BaseObserver(new BaseObserver.ObserverResult() {
+                    .subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
                         @Override
                         public void onFailure(int code, String message) {
                             if (code != 0) {
@@ -93,7 +93,7 @@ public class OrderDetailPresenter extends BasePresenter<IOrderDetailView> {
                             view.get().onOrderAccepted();
                         }
                     }));
-            subscriptions.a(createOrderSubscription);
+            subscriptions.add(createOrderSubscription);
         } else {
             view.get().showMessage(StringUtils.getString(R.string.network_unvalaible));
         }
@@ -106,7 +106,7 @@ public class OrderDetailPresenter extends BasePresenter<IOrderDetailView> {
         if (NetUtils.isNetworkAvailable(App.context)) {
             view.get().showLoading();
             Subscription cancelOrderSubscription = orderLoader.beginOrder(oid)
-                    .a(new BaseObserver(new BaseObserver.ObserverResult() {
+                    .subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
                         @Override
                         public void onFailure(int code, String message) {
                             if (code != 0) {
@@ -123,7 +123,7 @@ public class OrderDetailPresenter extends BasePresenter<IOrderDetailView> {
                             view.get().onOrderCancelled();
                         }
                     }));
-            subscriptions.a(cancelOrderSubscription);
+            subscriptions.add(cancelOrderSubscription);
         } else {
             view.get().showMessage(StringUtils.getString(R.string.network_unvalaible));
         }
@@ -136,7 +136,7 @@ public class OrderDetailPresenter extends BasePresenter<IOrderDetailView> {
         if (NetUtils.isNetworkAvailable(App.context)) {
             view.get().showLoading();
             Subscription grabOrderSubscription = orderLoader.completeOrder(oid)
-                    .a(new BaseObserver(new BaseObserver.ObserverResult() {
+                    .subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
                         @Override
                         public void onFailure(int code, String message) {
                             if (code != 0) {
@@ -153,7 +153,7 @@ public class OrderDetailPresenter extends BasePresenter<IOrderDetailView> {
                             view.get().onOrderStarted();
                         }
                     }));
-            subscriptions.a(grabOrderSubscription);
+            subscriptions.add(grabOrderSubscription);
         } else {
             view.get().showMessage(StringUtils.getString(R.string.network_unvalaible));
         }
@@ -167,7 +167,7 @@ public class OrderDetailPresenter extends BasePresenter<IOrderDetailView> {
             // This request shows no loading indicator, so a failure has none to hide and only the
             // message rules apply.
             Subscription beginOrderSubscription = orderLoader.updateOrder(oid, result, remark)
-                    .a(new BaseObserver(new BaseObserver.ObserverResult() {
+                    .subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
                         @Override
                         public void onFailure(int code, String message) {
                             if (code != 0) {
@@ -183,7 +183,7 @@ public class OrderDetailPresenter extends BasePresenter<IOrderDetailView> {
                             view.get().onOrderFinished();
                         }
                     }));
-            subscriptions.a(beginOrderSubscription);
+            subscriptions.add(beginOrderSubscription);
         } else {
             view.get().showMessage(StringUtils.getString(R.string.network_unvalaible));
         }
@@ -196,7 +196,7 @@ public class OrderDetailPresenter extends BasePresenter<IOrderDetailView> {
         if (NetUtils.isNetworkAvailable(App.context)) {
             view.get().showLoading();
             Subscription beginOrderSubscription = phoneLoader.callUser(oid,uid)
-                    .a(new BaseObserver(new BaseObserver.ObserverResult() {
+                    .subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
                         @Override
                         public void onFailure(int code, String message) {
                             if (code != 0) {
@@ -216,7 +216,7 @@ public class OrderDetailPresenter extends BasePresenter<IOrderDetailView> {
                             view.get().showOrderFailure(result.get("mobile").getAsString());
                         }
                     }));
-            subscriptions.a(beginOrderSubscription);
+            subscriptions.add(beginOrderSubscription);
         } else {
             view.get().showMessage(StringUtils.getString(R.string.network_unvalaible));
         }

@@ -38,7 +38,7 @@ public class OrderHallFragmentPresenter extends BasePresenter<IOrderHallFragment
         if (NetUtils.isNetworkAvailable(App.context)) {
             view.get().showLoading();
             Subscription getListSubscription = orderLoader.listOrders(status)
-                    .a(new BaseObserver(new BaseObserver.ObserverResult() {
+                    .subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
                         @Override
                         public void onFailure(int code, String message) {
                             // Code 0 shows nothing, 19 shows the authorization error, and any
@@ -65,7 +65,7 @@ public class OrderHallFragmentPresenter extends BasePresenter<IOrderHallFragment
                             view.get().showOrders(userOrderList, total);
                         }
                     }));
-            subscriptions.a(getListSubscription);
+            subscriptions.add(getListSubscription);
         } else {
             view.get().showMessage(StringUtils.getString(R.string.network_unvalaible));
         }
@@ -80,7 +80,7 @@ public class OrderHallFragmentPresenter extends BasePresenter<IOrderHallFragment
             // A successful createOrder shows the empty view, and a successful cancelOrder in
             // acceptOrder hides it.
             Subscription createOrderSubscription = orderLoader.createOrder(oid)
-                    .a(new BaseObserver(new BaseObserver.ObserverResult() {
+                    .subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
                         @Override
                         public void onFailure(int code, String message) {
                             if (code != 0) {
@@ -97,7 +97,7 @@ public class OrderHallFragmentPresenter extends BasePresenter<IOrderHallFragment
                             view.get().showEmptyView();
                         }
                     }));
-            subscriptions.a(createOrderSubscription);
+            subscriptions.add(createOrderSubscription);
         } else {
             view.get().showMessage(StringUtils.getString(R.string.network_unvalaible));
         }
@@ -110,7 +110,7 @@ public class OrderHallFragmentPresenter extends BasePresenter<IOrderHallFragment
         if (NetUtils.isNetworkAvailable(App.context)) {
             view.get().showLoading();
             Subscription cancelOrderSubscription = orderLoader.cancelOrder(oid)
-                    .a(new BaseObserver(new BaseObserver.ObserverResult() {
+                    .subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
                         @Override
                         public void onFailure(int code, String message) {
                             if (code != 0) {
@@ -127,7 +127,7 @@ public class OrderHallFragmentPresenter extends BasePresenter<IOrderHallFragment
                             view.get().hideEmptyView();
                         }
                     }));
-            subscriptions.a(cancelOrderSubscription);
+            subscriptions.add(cancelOrderSubscription);
         } else {
             view.get().showMessage(StringUtils.getString(R.string.network_unvalaible));
         }

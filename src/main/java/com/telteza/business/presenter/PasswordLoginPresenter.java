@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import com.telteza.business.App;
 import com.telteza.business.R;
 import com.telteza.business.biz.BusinessInfoLoader;
-import com.telteza.business.model.BusinessResult;
+import com.telteza.business.response.LoginResponse;
 import com.telteza.business.utils.BaseObserver;
 import com.telteza.business.utils.DBManager;
 import com.telteza.business.utils.InputUtils;
@@ -49,7 +49,7 @@ public class PasswordLoginPresenter extends BasePresenter<IPasswordLoginView> {
         if (NetUtils.isNetworkAvailable(App.context)) {
             view.get().showLoading();
             Subscription getLoginInfoSubscription = businessInfoLoader.login(phone, password)
-                    .a(new BaseObserver(new BaseObserver.ObserverResult() {
+                    .subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
                         @Override
                         public void onFailure(int code, String message) {
                             // A failure with code 0 stays silent, and loading is hidden for every
@@ -62,7 +62,7 @@ public class PasswordLoginPresenter extends BasePresenter<IPasswordLoginView> {
 
                         @Override
                         public void onSuccess(JsonObject result) {
-                            BusinessResult businessResult = JsonUtils.fromJson(result.toString(), BusinessResult.class);
+                            LoginResponse businessResult = JsonUtils.fromJson(result.toString(), LoginResponse.class);
                             App.business = businessResult.getBusiness();
                             DBManager.getHelper(App.context).saveBusiness(App.business);
 
@@ -88,7 +88,7 @@ public class PasswordLoginPresenter extends BasePresenter<IPasswordLoginView> {
                             }
                         }
                     }));
-            subscriptions.a(getLoginInfoSubscription);
+            subscriptions.add(getLoginInfoSubscription);
         } else {
             view.get().showMessage(StringUtils.getString(R.string.network_unvalaible));
         }

@@ -47,7 +47,7 @@ public class QualificationPresenter extends BasePresenter<IQualificationInfoView
             RequestBody body = RequestBody.create(mediaType, JsonUtils.toJson(map));
 
             Subscription subscription = businessInfoLoader.registerWithData(body)
-                    .a(new BaseObserver(new BaseObserver.ObserverResult() {
+                    .subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
                         @Override
                         public void onSuccess(JsonObject jb) {
                             // Loading is hidden only on failure; on success the view receives just
@@ -77,7 +77,7 @@ public class QualificationPresenter extends BasePresenter<IQualificationInfoView
                             view.get().hideLoading();
                         }
                     }));
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
 
         } else {
             view.get().showMessage("网络未连接");
@@ -99,7 +99,7 @@ public class QualificationPresenter extends BasePresenter<IQualificationInfoView
                     .build();
 
             Subscription subscription = businessInfoLoader.uploadFile(body)
-                    .a(new BaseObserver(new BaseObserver.ObserverResult() {
+                    .subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
                         @Override
                         public void onSuccess(JsonObject jb) {
                             // 返回文件地址
@@ -126,7 +126,7 @@ public class QualificationPresenter extends BasePresenter<IQualificationInfoView
                             view.get().hideLoading();
                         }
                     }));
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
 
         } else {
             view.get().showMessage(StringUtils.getString(R.string.network_unvalaible));

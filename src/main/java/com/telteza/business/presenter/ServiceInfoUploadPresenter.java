@@ -41,7 +41,7 @@ public class ServiceInfoUploadPresenter extends BasePresenter<IServiceInfoUpload
             MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
             RequestBody body = RequestBody.create(mediaType, JsonUtils.toJson(jsonObject));
 
-            Subscription subscribe = orderLoader.uploadServiceFile(body).a(new BaseObserver
+            Subscription subscribe = orderLoader.uploadServiceFile(body).subscribe(new BaseObserver
                     (new BaseObserver.ObserverResult() {
                         @Override
                         public void onSuccess(JsonObject jb) {
@@ -68,7 +68,7 @@ public class ServiceInfoUploadPresenter extends BasePresenter<IServiceInfoUpload
                         }
                     }));
 
-            subscriptions.a(subscribe);
+            subscriptions.add(subscribe);
 
         }else{
             view.get().showMessage(StringUtils.getString(R.string.network_unvalaible));

@@ -48,7 +48,7 @@ public class SetNewPwdPresenter extends BasePresenter<ISetNewPwdView> {
             view.get().showLoading();
             // Only pwd is sent; pwdConfirm is used just for the local comparison.
             Subscription subscription = businessInfoLoader.updatePasswordByCode(pwd)
-                    .a(new BaseObserver(new BaseObserver.ObserverResult() {
+                    .subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
                         @Override
                         public void onSuccess(JsonObject jb) {
                             view.get().showSetPwdSuccess();
@@ -69,7 +69,7 @@ public class SetNewPwdPresenter extends BasePresenter<ISetNewPwdView> {
                             view.get().hideLoading();
                         }
                     }));
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
         }else{
             view.get().showMessage(StringUtils.getString(R.string.network_unvalaible));
         }

@@ -44,7 +44,7 @@ public class SettingsPresenter extends BasePresenter<ISettingsView> {
             view.get().showLoading();
 
             Subscription subscription = businessInfoLoader.logout()
-                    .a(new BaseObserver(new BaseObserver.ObserverResult() {
+                    .subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
                         @Override
                         public void onSuccess(JsonObject jo) {
                             view.get().showLogoutSuccess();
@@ -68,7 +68,7 @@ public class SettingsPresenter extends BasePresenter<ISettingsView> {
                         }
                     }));
 
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
 
         }else{
             // Offline, the view is still told logout succeeded, and hideLoading is called though
@@ -94,11 +94,11 @@ public class SettingsPresenter extends BasePresenter<ISettingsView> {
         };
 
         Subscription subscription = cacheManageLoader.loadCache(subscribe)
-                .a(((Action1<String>)cacheSize -> {
+                .subscribe(((Action1<String>)cacheSize -> {
                     (view.get()).showCacheSize(cacheSize);
                 }),errorHandler);
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public void clearCache(){
@@ -109,10 +109,10 @@ public class SettingsPresenter extends BasePresenter<ISettingsView> {
         };
 
         Subscription subscription = cacheManageLoader.loadCache(subscribe)
-                .a(((Action1<String>)cacheSize -> {
+                .subscribe(((Action1<String>)cacheSize -> {
                     (view.get()).showCacheSize(cacheSize);
                 }),errorHandler);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 }

@@ -23,7 +23,7 @@ public class SplashPresenter extends BasePresenter<ISplashView> {
     public void checkLoginStatus() {
 
         Subscription subscription = delayLoader.delay()
-                .b(new Subscriber() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         // The flag is read when the delay completes, so a value set during the
@@ -46,6 +46,6 @@ public class SplashPresenter extends BasePresenter<ISplashView> {
                     }
                 });
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -46,7 +46,7 @@ public class StoreDetailPresenter extends BasePresenter<IStoreDetailView> {
                     .build();
 
             Subscription subscription = businessInfoLoader.uploadFile(body)
-                    .a(new BaseObserver(new BaseObserver.ObserverResult() {
+                    .subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
                         @Override
                         public void onSuccess(JsonObject jb) {
                             // 返回文件地址
@@ -75,7 +75,7 @@ public class StoreDetailPresenter extends BasePresenter<IStoreDetailView> {
                             view.get().hideLoading();
                         }
                     }));
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
 
         } else {
             view.get().showMessage(StringUtils.getString(R.string.network_unvalaible));
@@ -93,7 +93,7 @@ public class StoreDetailPresenter extends BasePresenter<IStoreDetailView> {
             RequestBody requestBody = RequestBody.create(mediaType, JsonUtils.toJson(storeInfo));
 
             Subscription subscription = businessInfoLoader.registerWithData(requestBody)
-                    .a(new BaseObserver(new BaseObserver.ObserverResult() {
+                    .subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
                         @Override
                         public void onSuccess(JsonObject jb) {
                             view.get().showStoreError();
@@ -114,7 +114,7 @@ public class StoreDetailPresenter extends BasePresenter<IStoreDetailView> {
                             view.get().hideLoading();
                         }
                     }));
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
 
         } else {
             // No request is made offline, and loading is never shown.

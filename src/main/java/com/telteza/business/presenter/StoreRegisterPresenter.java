@@ -5,7 +5,7 @@ import com.telteza.business.App;
 import com.telteza.business.R;
 import com.telteza.business.biz.BusinessInfoLoader;
 import com.telteza.business.biz.SMSCodeLoader;
-import com.telteza.business.model.BusinessResult;
+import com.telteza.business.response.LoginResponse;
 import com.telteza.business.utils.BaseObserver;
 import com.telteza.business.utils.DBManager;
 import com.telteza.business.utils.InputUtils;
@@ -49,16 +49,16 @@ public class StoreRegisterPresenter extends BasePresenter<IStoreRegisterView> {
             // The countdown below starts whether or not this code request succeeds; the two are
             // independent.
             Subscription subscribe = smsCodeLoader.sendCode(mobile, "0")
-                    .a(object -> (view.get()).showMessage(object.get("msg").getAsString()),
+                    .subscribe(object -> (view.get()).showMessage(object.get("msg").getAsString()),
                             error -> (view.get()).showMessage(error.getMessage()));
 
-            subscriptions.a(subscribe);
+            subscriptions.add(subscribe);
 
             // 发送验证码倒计时
-            Subscription codeSubscription = Observable.a(0L, 1L, TimeUnit.SECONDS).a(61)
-                    .a((Func1<Long, Long>) aLong -> 60L - aLong).b(Schedulers.b()).a(() ->
+            Subscription codeSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS).take(61)
+                    .map((Func1<Long, Long>) aLong -> 60L - aLong).subscribeOn(Schedulers.io()).doOnSubscribe(() ->
                             view.get().onCodeSent())
-                    .a(AndroidSchedulers.a()).a(new Observer<Long>() {
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
                         @Override
                         public void onCompleted() {
                             // Reached only after the last tick. Errors end the countdown with no
@@ -78,7 +78,7 @@ public class StoreRegisterPresenter extends BasePresenter<IStoreRegisterView> {
                         }
                     });
 
-            subscriptions.a(codeSubscription);
+            subscriptions.add(codeSubscription);
         } else {
             view.get().showMessage(StringUtils.getString(R.string.network_unvalaible));
         }
@@ -94,11 +94,11 @@ public class StoreRegisterPresenter extends BasePresenter<IStoreRegisterView> {
             view.get().showLoading();
 
             Subscription subscription = businessInfoLoader.registerByMobile(phone, code)
-                    .a(new BaseObserver(new BaseObserver.ObserverResult() {
+                    .subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
                         @Override
                         public void onSuccess(JsonObject jb) {
-                            BusinessResult result = JsonUtils.fromJson(jb.toString(),
-                                    BusinessResult.class);
+                            LoginResponse result = JsonUtils.fromJson(jb.toString(),
+                                    LoginResponse.class);
                             // App.business is set first, so the saved record and App.business are
                             // the same object.
                             App.business = result.getBusiness();
@@ -137,7 +137,7 @@ public class StoreRegisterPresenter extends BasePresenter<IStoreRegisterView> {
                             view.get().hideLoading();
                         }
                     }));
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
 
         } else {
             view.get().showMessage(StringUtils.getString(R.string.network_unvalaible));

@@ -2,10 +2,12 @@ package com.telteza.business.presenter;
 
 import com.telteza.business.App;
 import com.telteza.business.biz.NotifyMsgLoader;
+import com.telteza.business.model.NotifyMessage;
 import com.telteza.business.utils.DBManager;
 import com.telteza.business.view.ISystemMessageView;
 
 import java.lang.ref.WeakReference;
+import java.util.List;
 
 import rx.Observable;
 import rx.Subscription;
@@ -25,15 +27,15 @@ public class SystemMessagePresenter extends BasePresenter<ISystemMessageView> {
      * Reads stored notify messages from the local database, so no connectivity check is made.
      */
     public void loadMessages(){
-        Observable.OnSubscribe subscribe = (Observable.OnSubscribe<Object>) subscriber ->
-                subscriber.onNext(DBManager.getHelper(App.context).queryNotifyMsgs());
+        Observable.OnSubscribe<List<NotifyMessage>> subscribe = subscriber ->
+                subscriber.onNext(DBManager.getHelper(App.context).queryNotifies());
 
         // The list goes to showMessages; a failure shows the throwable's message.
         Subscription subscription = notifyMsgLoader.loadNotifyMessages(subscribe)
-                .a(list -> (view.get()).showMessages(list),
+                .subscribe(list -> (view.get()).showMessages(list),
                         error -> (view.get()).showMessage(error.getMessage()));
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
     }
 }

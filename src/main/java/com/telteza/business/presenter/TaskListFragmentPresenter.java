@@ -80,7 +80,7 @@ public class TaskListFragmentPresenter extends BasePresenter<ITaskListFragmentVi
     }
 
     /**
-     * Sends the id to beginOrder; on success the view is told to show its empty state.
+     * Sends the id to beginOrder; on success the view is told the order has started.
      */
     public void acceptOrder(long orderId) {
         if (NetUtils.isNetworkAvailable(App.context)) {
@@ -103,7 +103,7 @@ public class TaskListFragmentPresenter extends BasePresenter<ITaskListFragmentVi
 
                 @Override
                 public void onSuccess(JsonObject data) {
-                    view.get().showTaskEmpty();
+                    view.get().onOrderStarted();
                 }
             }));
             subscriptions.add(subscription);
@@ -113,7 +113,7 @@ public class TaskListFragmentPresenter extends BasePresenter<ITaskListFragmentVi
     }
 
     /**
-     * Sends the id to completeOrder; on success the view is asked to refresh the task list.
+     * Sends the id to completeOrder; on success the view is told the service is finished.
      */
     public void startOrder(long orderId) {
         if (NetUtils.isNetworkAvailable(App.context)) {
@@ -136,7 +136,7 @@ public class TaskListFragmentPresenter extends BasePresenter<ITaskListFragmentVi
 
                 @Override
                 public void onSuccess(JsonObject data) {
-                    view.get().onTaskRefresh();
+                    view.get().onServiceFinished();
                 }
             }));
             subscriptions.add(subscription);
@@ -146,7 +146,7 @@ public class TaskListFragmentPresenter extends BasePresenter<ITaskListFragmentVi
     }
 
     /**
-     * Sends the id to cancelBusinessOrder; on success the view hides its empty state.
+     * Sends the id to cancelBusinessOrder; on success the view is told the order is cancelled.
      */
     public void finishOrder(long orderId) {
         if (NetUtils.isNetworkAvailable(App.context)) {
@@ -169,7 +169,7 @@ public class TaskListFragmentPresenter extends BasePresenter<ITaskListFragmentVi
 
                 @Override
                 public void onSuccess(JsonObject data) {
-                    view.get().hideTaskEmpty();
+                    view.get().onOrderCancelled();
                 }
             }));
             subscriptions.add(subscription);

@@ -99,7 +99,7 @@ public class MyReceiver extends BroadcastReceiver {
             String userOrderId = jsonObject.getString("userOrderId");
             String businessOrderId = jsonObject.getString("businessOrderId");
             NotifyMessage message = new NotifyMessage(status, content, userOrderId, businessOrderId, time);
-            DBManager.getHelper(context).insertMessage(message);
+            DBManager.getHelper(context).saveNotify(message);
             EventBus.getDefault().post(new NotifyEvent(message));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -102,6 +102,15 @@ public class MySQLiteOpenHelper extends SQLiteOpenHelper {
     }
 
     /**
+     * 清除商家信息和通知消息
+     */
+    public void clearAll() {
+        SQLiteDatabase database = getWritableDatabase();
+        database.delete("business", null, null);
+        database.delete("notify", null, null);
+    }
+
+    /**
      * 保存商家信息
      *
      * @param business

@@ -17,13 +17,13 @@ public class SpUtils {
     private static String spFileName = "xhf";
 
     /**
-     * Opened on first use, so App.c must already be set before any method here is called.
+     * Opened on first use, so App.context must already be set before any method here is called.
      */
     private static SharedPreferences sharedPreferences;
 
     public static boolean putString(String key, String value) {
         if(sharedPreferences == null) {
-            sharedPreferences = App.c.getSharedPreferences(spFileName, Context.MODE_PRIVATE);
+            sharedPreferences = App.context.getSharedPreferences(spFileName, Context.MODE_PRIVATE);
         }
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(key, value);
@@ -38,14 +38,14 @@ public class SpUtils {
 
     public static String getStringWithDefault(String key, String defaultValue) {
         if(sharedPreferences == null) {
-            sharedPreferences = App.c.getSharedPreferences(spFileName, Context.MODE_PRIVATE);
+            sharedPreferences = App.context.getSharedPreferences(spFileName, Context.MODE_PRIVATE);
         }
         return sharedPreferences.getString(key, defaultValue);
     }
 
     public static boolean putBoolean(String key, boolean value) {
         if(sharedPreferences == null) {
-            sharedPreferences = App.c.getSharedPreferences(spFileName, Context.MODE_PRIVATE);
+            sharedPreferences = App.context.getSharedPreferences(spFileName, Context.MODE_PRIVATE);
         }
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean(key, value);
@@ -59,14 +59,14 @@ public class SpUtils {
 
     public static boolean getBooleanWithDefault(String key, boolean defaultValue) {
         if(sharedPreferences == null) {
-            sharedPreferences = App.c.getSharedPreferences(spFileName, Context.MODE_PRIVATE);
+            sharedPreferences = App.context.getSharedPreferences(spFileName, Context.MODE_PRIVATE);
         }
         return sharedPreferences.getBoolean(key, defaultValue);
     }
 
     public static void remove(String key) {
         if(sharedPreferences == null) {
-            sharedPreferences = App.c.getSharedPreferences(spFileName, Context.MODE_PRIVATE);
+            sharedPreferences = App.context.getSharedPreferences(spFileName, Context.MODE_PRIVATE);
         }
         sharedPreferences.edit().remove(key).commit();
     }

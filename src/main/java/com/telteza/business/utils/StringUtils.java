@@ -16,7 +16,7 @@ public class StringUtils {
      * @return string
      */
     public static String getString(@StringRes int stringId) {
-        return App.c.getString(stringId);
+        return App.context.getString(stringId);
     }
 
     /**

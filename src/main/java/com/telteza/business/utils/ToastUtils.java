@@ -16,7 +16,7 @@ public class ToastUtils {
 
     public static void showShortToast(String msg) {
         if(toast == null) {
-            toast = Toast.makeText(App.c, "", Toast.LENGTH_SHORT);
+            toast = Toast.makeText(App.context, "", Toast.LENGTH_SHORT);
         }
         toast.setText(msg);
         // The duration is reset on every call because the shared toast may have been created with
@@ -27,7 +27,7 @@ public class ToastUtils {
 
     public static void showLongToast(String msg) {
         if(toast == null) {
-            toast = Toast.makeText(App.c, "", Toast.LENGTH_LONG);
+            toast = Toast.makeText(App.context, "", Toast.LENGTH_LONG);
         }
         toast.setText(msg);
         toast.setDuration(Toast.LENGTH_LONG);

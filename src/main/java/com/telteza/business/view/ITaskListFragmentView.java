@@ -13,11 +13,11 @@ public interface ITaskListFragmentView extends IBaseView, ILoadingView, IAuthorE
 
     void showTaskError(String error);
 
-    void showTaskEmpty();
+    void onOrderStarted();
 
-    void hideTaskEmpty();
+    void onOrderCancelled();
 
-    void onTaskRefresh();
+    void onServiceFinished();
 
     void onTaskLoadMore();
 }

@@ -83,11 +83,11 @@ public class ModifyOrderDialog extends Dialog implements View.OnClickListener {
                 appointmentTime = new SimpleDateFormat("yyyy-MM-dd  HH:mm", Locale.CHINA).format(date);
                 appointmentTimeView.setText(appointmentTime);
             }
-        }).a(true)
-                .b(true)
-                .a(Calendar.getInstance(), null)
-                .a(new boolean[]{true, true, true, true, true, false})
-                .a();
+        }).isDialog(true)
+                .setOutSideCancelable(true)
+                .setRangDate(Calendar.getInstance(), null)
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .build();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class ModifyOrderDialog extends Dialog implements View.OnClickListener {
                 dismiss();
                 break;
             case R.id.appointment_time:
-                timePicker.c();
+                timePicker.show();
                 break;
             case R.id.confirm_commit:
                 // All spaces are removed, not just trimmed, so an address of only spaces counts as

@@ -1,0 +1,116 @@
+package com.telteza.business;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telteza.business.utils.DBManager;
+import com.telteza.business.utils.SpUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper: drives the app's screens under Robolectric. */
+public final class Robo {
+
+    private Robo() {
+    }
+
+    /** The app keeps statics (database helper, preferences, event bus) that outlive one test's application. */
+    public static void resetStatics() throws Exception {
+        setStatic(DBManager.class, "helper", null);
+        setStatic(SpUtils.class, "sharedPreferences", null);
+        setStatic(EventBus.class, "defaultInstance", null);
+    }
+
+    /** Grants what the splash screen asks for, as a user who said yes before. */
+    public static void grantAll() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.CALL_PHONE);
+    }
+
+    static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    public static boolean until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    public static <A extends Activity> A start(Class<A> cls) {
+        return Robolectric.buildActivity(cls).setup().get();
+    }
+
+    /** Waits for the next activity the app starts and brings it up as the system would. */
+    public static Activity next() {
+        Intent[] started = new Intent[1];
+        assertTrue("no activity started", until(() ->
+                (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        return open(started[0]);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The texts a user sees on the screen, one per line. */
+    public static String texts(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
+    public static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    public static void click(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        assertTrue("not clickable: " + id, v != null && v.performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+}
