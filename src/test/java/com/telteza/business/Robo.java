@@ -2,11 +2,15 @@ package com.telteza.business;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.telteza.business.server.StubServer;
+import com.telteza.business.activity.PasswordLoginActivity;
 import com.telteza.business.utils.DBManager;
+import com.telteza.business.utils.FastClickUtils;
 import com.telteza.business.utils.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -27,11 +31,38 @@ public final class Robo {
     private Robo() {
     }
 
+    private static StubServer server;
+
+    /** The back end's stand-in, on the port of the app's base_url setting, back in its seeded state. */
+    public static StubServer server() {
+        if (server == null) {
+            server = StubServer.start(Uri.parse(App.context.getString(R.string.base_url)).getPort());
+        }
+        server.reset();
+        return server;
+    }
+
+    /** Logs in through the password screen, as a user would; returns the screen the app then opens. */
+    public static Activity login(String mobile, String password) {
+        Activity login = start(PasswordLoginActivity.class);
+        type(login, R.id.user_phone_num, mobile);
+        type(login, R.id.user_password, password);
+        click(login, R.id.password_login_btn);
+        return next();
+    }
+
+    /** Logs in as the seeded approved business (the server is reset first). */
+    public static Activity loginApproved() {
+        server();
+        return login("13800138000", "abc123456");
+    }
+
     /** The app keeps statics (database helper, preferences, event bus) that outlive one test's application. */
     public static void resetStatics() throws Exception {
         setStatic(DBManager.class, "helper", null);
         setStatic(SpUtils.class, "sharedPreferences", null);
         setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(FastClickUtils.class, "lastClickTime", 0L);
     }
 
     /** Grants what the splash screen asks for, as a user who said yes before. */

@@ -264,6 +264,21 @@ public class StubServer {
         return new ArrayList<>(records.getOrDefault(businessId, Collections.<JsonObject>emptyList()));
     }
 
+    /** Back to the seeded state (tests share one server). */
+    public synchronized void reset() {
+        accounts.clear();
+        tokens.clear();
+        codes.clear();
+        orders.clear();
+        files.clear();
+        records.clear();
+        autoApprove = 0;
+        nextBusinessId = 1001;
+        nextUserOrderId = 1;
+        nextBusinessOrderId = 5001;
+        seed();
+    }
+
     private void seed() {
         Account a = addAccount("13800138000", "abc123456", 2);
         a.businessName = "安心开锁服务部";
