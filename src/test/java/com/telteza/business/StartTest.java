@@ -1,6 +1,9 @@
 package com.telteza.business;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.view.KeyEvent;
 
 import com.telteza.business.activity.LoginActivity;
@@ -51,6 +54,20 @@ public class StartTest {
         assertTrue(Robo.until(() -> Robo.texts(main).contains("待服务")));
         bar.selectTab(2);
         assertTrue(Robo.until(() -> Robo.texts(main).contains("客服电话")));
+    }
+
+    @Test
+    public void everyActivityInTheManifestOpens() throws Exception {
+        Business business = new Business();
+        business.setMobile("13800138000");
+        App.business = business;
+        ActivityInfo[] activities = App.context.getPackageManager()
+                .getPackageInfo(App.context.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
+        assertEquals(31, activities.length);
+        for (ActivityInfo info : activities) {
+            Activity activity = Robo.open(new Intent().setClassName(App.context, info.name));
+            assertEquals(info.name, activity.getClass().getName());
+        }
     }
 
     @Test
