@@ -264,6 +264,21 @@ public class StubServer {
         return new ArrayList<>(records.getOrDefault(businessId, Collections.<JsonObject>emptyList()));
     }
 
+    /** True while the app's stored "<businessId>_<token>" is a live session. */
+    public synchronized boolean loggedIn(String authorization) {
+        int i = authorization.indexOf('_');
+        return String.valueOf(tokens.get(authorization.substring(i + 1))).equals(authorization.substring(0, i));
+    }
+
+    /** Serves data by GET (e.g. the APK that the app version record points at); returns its URL. */
+    public synchronized String addFile(String name, byte[] data) {
+        Part p = new Part();
+        p.data = data;
+        String path = "/files/" + nextFile++ + "-" + name;
+        files.put(path, p);
+        return "http://127.0.0.1:" + port() + path;
+    }
+
     /** Back to the seeded state (tests share one server). */
     public synchronized void reset() {
         accounts.clear();
