@@ -1,14 +1,17 @@
 package com.telteza.business;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -144,6 +147,27 @@ public class StoreTest {
         assertEquals("请先上传门店logo", Robo.toast());
         assertNull(server.account(MOBILE).businessName);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void cameraPermissionIsAskedThenCameraOrSettingsOpen() {
+        Activity detail = storeDetail();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        Robo.click(detail, R.id.store_img_upload_btn);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popup_take_picture).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, forResult(detail).intent.getAction());
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("相机权限已被禁止，是否前往设置开启？", ((TextView) dialog.findViewById(R.id.content)).getText().toString());
+        dialog.findViewById(R.id.submit).performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, forResult(detail).intent.getAction());
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, forResult(detail).intent.getAction());
     }
 
     @Test
