@@ -239,6 +239,8 @@ public class AccountTest {
         AlertDialog update = (AlertDialog) dialog(AlertDialog.class);
         assertTrue(texts(update).contains("开锁帮用户版v1.1\n修复已知问题"));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // downloadDir is fixed when the class is first used, maybe by an earlier test with its own storage folder
+        ShadowEnvironment.setExternalStorageDirectory(new File(AppInnerDownLoder.downloadDir).getParentFile().toPath());
         update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent install = nextIntent();
         assertEquals(Intent.ACTION_VIEW, install.getAction());

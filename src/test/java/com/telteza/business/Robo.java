@@ -3,6 +3,7 @@ package com.telteza.business;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -63,6 +65,10 @@ public final class Robo {
         setStatic(SpUtils.class, "sharedPreferences", null);
         setStatic(EventBus.class, "defaultInstance", null);
         setStatic(FastClickUtils.class, "lastClickTime", 0L);
+        // FileProvider keeps the roots it resolved once; each test has its own external storage directory
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Grants what the splash screen asks for, as a user who said yes before. */
