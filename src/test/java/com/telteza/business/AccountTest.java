@@ -25,7 +25,6 @@ import com.telteza.business.base.MVPBaseFragment;
 import com.telteza.business.presenter.BasePresenter;
 import com.telteza.business.server.StubServer;
 import com.telteza.business.utils.AppInnerDownLoder;
-import com.telteza.business.utils.FastClickUtils;
 import com.telteza.business.utils.SpUtils;
 import com.telteza.business.widget.MyDialog;
 
@@ -151,7 +150,7 @@ public class AccountTest {
         setNewPwd(set, "newpass1", "newpass1");
         assertEquals(LoginActivity.class, Robo.next().getClass());
         assertEquals("新密码设置成功", Robo.toast());
-        assertEquals(MainActivity.class, login(SEEDED, "newpass1").getClass());
+        assertEquals(MainActivity.class, Robo.login(SEEDED, "newpass1").getClass());
     }
 
     @Test
@@ -168,7 +167,7 @@ public class AccountTest {
 
         passwordLogin(Robo.start(PasswordLoginActivity.class), SEEDED, PWD);
         assertTrue(Robo.until(() -> "手机号或密码错误".equals(Robo.toast())));
-        assertEquals(MainActivity.class, login(SEEDED, "newpass1").getClass());
+        assertEquals(MainActivity.class, Robo.login(SEEDED, "newpass1").getClass());
     }
 
     @Test
@@ -229,7 +228,7 @@ public class AccountTest {
     @Test
     public void updateCheckOffersANewerVersionAndInstallsItsDownload() throws Exception {
         StubServer s = Robo.server();
-        Activity main = login(SEEDED, PWD);
+        Activity main = Robo.login(SEEDED, PWD);
         assertTrue(Robo.until(() -> settled(main)));
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof AlertDialog));
 
@@ -242,7 +241,7 @@ public class AccountTest {
         // downloadDir is fixed when the class is first used, maybe by an earlier test with its own storage folder
         ShadowEnvironment.setExternalStorageDirectory(new File(AppInnerDownLoder.downloadDir).getParentFile().toPath());
         update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent install = nextIntent();
+        Intent install = Robo.nextIntent();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         File file = new File(AppInnerDownLoder.downloadDir, "开锁帮用户版.apk");
@@ -294,7 +293,7 @@ public class AccountTest {
     /** Logged in as the seeded business: 个人中心 tab, 设置. */
     private static Activity settings() throws Exception {
         Robo.server();
-        Activity main = login(SEEDED, PWD);
+        Activity main = Robo.login(SEEDED, PWD);
         assertTrue(Robo.until(() -> settled(main)));
         ((com.ashokvarma.bottomnavigation.BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(2);
         assertTrue(Robo.until(() -> main.findViewById(R.id.settings_layout) != null));
@@ -306,26 +305,14 @@ public class AccountTest {
 
     /** The local login is gone before the next screen opens (LoginActivity would clear it itself). */
     private static void assertLoggedOutTo(Class<? extends Activity> next) {
-        Intent intent = nextIntent();
+        Intent intent = Robo.nextIntent();
         assertNull(SpUtils.getString("authorization"));
         assertFalse(SpUtils.getBoolean("isLogin"));
         assertEquals(next, Robo.open(intent).getClass());
     }
 
-    private static Intent nextIntent() {
-        Intent[] started = new Intent[1];
-        assertTrue(Robo.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
-        return started[0];
-    }
-
-    private static Activity login(String mobile, String password) throws Exception {
-        Robo.setStatic(FastClickUtils.class, "lastClickTime", 0L);
-        return Robo.login(mobile, password);
-    }
-
-    /** A tap as a user makes it, seconds after the last one (the app drops taps within 1 s). */
+    /** A tap after which only a new toast counts. */
     private static void tap(Activity activity, int id) throws Exception {
-        Robo.setStatic(FastClickUtils.class, "lastClickTime", 0L);
         ShadowToast.reset();
         Robo.click(activity, id);
     }

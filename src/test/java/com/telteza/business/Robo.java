@@ -79,10 +79,14 @@ public final class Robo {
                 android.Manifest.permission.CAMERA, android.Manifest.permission.CALL_PHONE);
     }
 
-    static void setStatic(Class<?> cls, String name, Object value) throws Exception {
-        Field f = cls.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
+    static void setStatic(Class<?> cls, String name, Object value) {
+        try {
+            Field f = cls.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */
@@ -104,12 +108,17 @@ public final class Robo {
         return Robolectric.buildActivity(cls).setup().get();
     }
 
-    /** Waits for the next activity the app starts and brings it up as the system would. */
-    public static Activity next() {
+    /** Waits for the intent of the next activity the app starts. */
+    public static Intent nextIntent() {
         Intent[] started = new Intent[1];
         assertTrue("no activity started", until(() ->
                 (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
-        return open(started[0]);
+        return started[0];
+    }
+
+    /** Waits for the next activity the app starts and brings it up as the system would. */
+    public static Activity next() {
+        return open(nextIntent());
     }
 
     @SuppressWarnings("unchecked")
@@ -141,7 +150,9 @@ public final class Robo {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
+    /** A tap as a user makes it, seconds after the last one (the app drops taps within 1 s). */
     public static void click(Activity activity, int id) {
+        setStatic(FastClickUtils.class, "lastClickTime", 0L);
         View v = activity.findViewById(id);
         assertTrue("not clickable: " + id, v != null && v.performClick());
         ShadowLooper.idleMainLooper();

@@ -36,7 +36,6 @@ import com.telteza.business.activity.SystemMessageActivity;
 import com.telteza.business.activity.WalletActivity;
 import com.telteza.business.model.Business;
 import com.telteza.business.server.StubServer;
-import com.telteza.business.utils.FastClickUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -269,14 +268,12 @@ public class UserCenterTest {
         assertFalse(Robo.start(PublishServiceActivity.class).isFinishing());
 
         StubServer server = Robo.server();
-        Robo.setStatic(FastClickUtils.class, "lastClickTime", 0L);
         Activity modify = Robo.start(ModifyPhoneActivity.class);
         Robo.type(modify, R.id.new_phone, "13912345678");
         Robo.click(modify, R.id.get_check_code);
         assertTrue(Robo.until(() -> server.lastCode("13912345678", 3) != null
                 && Robo.toast().equals("验证码已发送：" + server.lastCode("13912345678", 3))));
         assertTrue(Robo.until(() -> text(modify, R.id.get_check_code).endsWith("秒")));
-        Robo.setStatic(FastClickUtils.class, "lastClickTime", 0L);
         Robo.type(modify, R.id.new_phone, "139123");
         Robo.click(modify, R.id.new_phone_commit);
         assertEquals("手机号不合法", Robo.toast());
