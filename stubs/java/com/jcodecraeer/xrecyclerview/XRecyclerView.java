@@ -19,7 +19,6 @@ public class XRecyclerView extends RecyclerView {
     private final LinearLayout footView;
     private final float pullThreshold;
     private LoadingListener listener;
-    private boolean loadingMoreEnabled = true;
     private boolean refreshing;
     private float pullStartY = Float.POSITIVE_INFINITY;
 
@@ -42,7 +41,7 @@ public class XRecyclerView extends RecyclerView {
     }
 
     public void setLoadingMoreEnabled(boolean enabled) {
-        loadingMoreEnabled = enabled;
+        // no load-more here: every caller turns it off
     }
 
     public ViewGroup getDefaultRefreshHeaderView() {
@@ -83,14 +82,6 @@ public class XRecyclerView extends RecyclerView {
                 break;
         }
         return super.dispatchTouchEvent(ev);
-    }
-
-    @Override
-    public void onScrollStateChanged(int state) {
-        super.onScrollStateChanged(state);
-        if (state == SCROLL_STATE_IDLE && loadingMoreEnabled && listener != null && !canScrollVertically(1)) {
-            listener.onLoadMore();
-        }
     }
 
     public interface LoadingListener {

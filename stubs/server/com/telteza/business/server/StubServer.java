@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's back end (not the real server), written to /work/shared/SERVER.md: JDK HttpServer + Gson,
- * in-memory state, bound to the loopback address only.
+ * Stand-in for the app's back end (not the real server), answering every endpoint of src/main/java/com/telteza/business/api/:
+ * JDK HttpServer + Gson, in-memory state, bound to the loopback address only.
  *
  * Seed: account mobile 13800138000, password abc123456 (businessId 1001, approved: isShopPass 2), and four hall
  * orders (status 0): userOrderId 1 (上门/开锁), 2 (到店/换锁), 3 (上门/装锁, surcharge 20.0 in addPriceList),

@@ -29,7 +29,6 @@ public class AboutUsActivity extends MVPBaseActivity<IAboutUsView, AboutUsPresen
 
     @Override
     protected void initViews() {
-        ((TextView) findViewById(R.id.header_title)).setText("关于我们");
         ((TextView) findViewById(R.id.version_name)).setText("当前版本：" + APKVersionCodeUtils.getVersionName(this));
         versionInfoText = findViewById(R.id.version_info);
         findViewById(R.id.back_btn).setOnClickListener(v -> finish());

@@ -26,7 +26,6 @@ public class AddressDetailActivity extends MVPBaseActivity<IAddressDetailView, A
 
     @Override
     protected void initViews() {
-        ((TextView) findViewById(R.id.header_title)).setText("地址详情");
         findViewById(R.id.back_btn).setOnClickListener(v -> finish());
         if (App.business != null) {
             ((TextView) findViewById(R.id.area)).setText(App.business.getArea());

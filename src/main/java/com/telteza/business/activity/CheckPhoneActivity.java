@@ -33,7 +33,6 @@ public class CheckPhoneActivity extends MVPBaseActivity<ICheckPhoneView, CheckPh
 
     @Override
     protected void initViews() {
-        ((TextView) findViewById(R.id.header_title)).setText("验证手机号");
         checkCodeEdit = findViewById(R.id.check_code);
         getCodeText = findViewById(R.id.get_check_code);
         if (App.business != null && App.business.getMobile() != null) {
