@@ -266,17 +266,14 @@ public class StubServer {
 
     /** True while the app's stored "<businessId>_<token>" is a live session. */
     public synchronized boolean loggedIn(String authorization) {
-        int i = authorization.indexOf('_');
-        return String.valueOf(tokens.get(authorization.substring(i + 1))).equals(authorization.substring(0, i));
+        return holder(authorization) != null;
     }
 
     /** Serves data by GET (e.g. the APK that the app version record points at); returns its URL. */
     public synchronized String addFile(String name, byte[] data) {
         Part p = new Part();
         p.data = data;
-        String path = "/files/" + nextFile++ + "-" + name;
-        files.put(path, p);
-        return "http://127.0.0.1:" + port() + path;
+        return "http://127.0.0.1:" + port() + putFile(name, p);
     }
 
     /** Back to the seeded state (tests share one server). */
@@ -401,10 +398,7 @@ public class StubServer {
 
         /** 401 unless the header is "<businessId>_<token>" of a live token. */
         Account auth() {
-            String h = ex.getRequestHeaders().getFirst("authorization");
-            int i = h == null ? -1 : h.indexOf('_');
-            Long id = i < 0 ? null : tokens.get(h.substring(i + 1));
-            Account a = id == null || !h.substring(0, i).equals(String.valueOf(id)) ? null : byId(id);
+            Account a = holder(ex.getRequestHeaders().getFirst("authorization"));
             if (a == null) throw new Fail(401, "登录已失效，请重新登录");
             return a;
         }
@@ -481,8 +475,7 @@ public class StubServer {
         long t = parseLong(type == null ? null : new String(type.data, StandardCharsets.UTF_8).trim(), "type");
         if (t < 1 || t > 6) throw fail("图片类型错误");
         String name = file.fileName == null ? "file" : file.fileName.replaceAll("[^A-Za-z0-9._-]", "_");
-        String path = "/files/" + nextFile++ + "-" + name;
-        files.put(path, file);
+        String path = putFile(name, file);
         String host = q.ex.getRequestHeaders().getFirst("Host");
         String url = "http://" + (host == null ? "127.0.0.1:" + port() : host) + path;
         a.pics.put((int) t, url);
@@ -508,7 +501,7 @@ public class StubServer {
             a.validateType = pic.get("validateType").getAsInt();
         }
         if (str(pic, "companyName") != null || str(pic, "code") != null || str(b, "cardNum") != null) {
-            a.isShopPass = autoApprove == 0 ? 0 : autoApprove;
+            a.isShopPass = autoApprove;
         }
         return reply(0, "提交成功");
     }
@@ -633,6 +626,20 @@ public class StubServer {
     private static String password(String p) {
         if (p == null || p.isEmpty()) throw fail("密码不能为空");
         return p;
+    }
+
+    /** The account of a live "<businessId>_<token>" value, or null. */
+    private Account holder(String authorization) {
+        int i = authorization == null ? -1 : authorization.indexOf('_');
+        Long id = i < 0 ? null : tokens.get(authorization.substring(i + 1));
+        return id == null || !authorization.substring(0, i).equals(String.valueOf(id)) ? null : byId(id);
+    }
+
+    /** Serves the part by GET under /files/; returns its path. */
+    private String putFile(String name, Part p) {
+        String path = "/files/" + nextFile++ + "-" + name;
+        files.put(path, p);
+        return path;
     }
 
     private Account byId(long id) {

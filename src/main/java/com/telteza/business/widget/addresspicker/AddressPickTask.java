@@ -19,6 +19,8 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.functions.Func1;
+
 /**
  * 功能描述: 后台读取 assets/region.json，再以省/市/区三列联动选择器弹出
  * execute 的参数为默认选中的省、市、区（按名称前缀匹配，如"湖北"匹配"湖北省"）
@@ -112,35 +114,26 @@ public class AddressPickTask extends AsyncTask<String, Void, List<Province>> {
     }
 
     private void showProvinces() {
-        String[] names = new String[provinces.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = provinces.get(i).getAreaName();
-        }
-        setItems(provincePicker, names, 0);
+        setItems(provincePicker, provinces, Province::getAreaName, 0);
         showCities();
     }
 
     private void showCities() {
-        List<City> cities = provinces.get(provincePicker.getValue()).getCities();
-        String[] names = new String[cities.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = cities.get(i).getAreaName();
-        }
-        setItems(cityPicker, names, 1);
+        setItems(cityPicker, provinces.get(provincePicker.getValue()).getCities(), City::getAreaName, 1);
         showCounties();
     }
 
     private void showCounties() {
         List<County> counties = provinces.get(provincePicker.getValue()).getCities().get(cityPicker.getValue()).getCounties();
-        String[] names = new String[counties.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = counties.get(i).getAreaName();
-        }
-        setItems(countyPicker, names, 2);
+        setItems(countyPicker, counties, County::getAreaName, 2);
     }
 
     // 更换选项前先清空旧的显示值，否则新的最大值与旧数组长度不符会抛异常
-    private void setItems(NumberPicker picker, String[] names, int column) {
+    private <T> void setItems(NumberPicker picker, List<T> items, Func1<T, String> name, int column) {
+        String[] names = new String[items.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = name.call(items.get(i));
+        }
         int index = 0;
         for (int i = 0; i < names.length; i++) {
             if (column < selected.length && names[i].startsWith(selected[column])) {
