@@ -98,7 +98,7 @@ public class AccountTest {
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
         assertTrue(Robo.until(() -> button.getText().toString().equals("59秒") && !button.isEnabled()));
         Dialog dialog = dialog(MyDialog.class);
-        assertTrue(texts(dialog).contains("您的商家信息尚未完善，是否前往完善？"));
+        assertTrue(Robo.texts(dialog.getWindow().getDecorView()).contains("您的商家信息尚未完善，是否前往完善？"));
         assertEquals(-1, s.account("13900000001").isShopPass);
         dialog.findViewById(R.id.submit).performClick();
         assertEquals(StoreDetailActivity.class, Robo.next().getClass());
@@ -236,7 +236,7 @@ public class AccountTest {
         s.setAppVersion("1.1", s.addFile("lock.apk", apk), "修复已知问题");
         Robo.start(MainActivity.class);
         AlertDialog update = (AlertDialog) dialog(AlertDialog.class);
-        assertTrue(texts(update).contains("开锁帮用户版v1.1\n修复已知问题"));
+        assertTrue(Robo.texts(update.getWindow().getDecorView()).contains("开锁帮用户版v1.1\n修复已知问题"));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // downloadDir is fixed when the class is first used, maybe by an earlier test with its own storage folder
         ShadowEnvironment.setExternalStorageDirectory(new File(AppInnerDownLoder.downloadDir).getParentFile().toPath());
@@ -320,12 +320,6 @@ public class AccountTest {
     private static Dialog dialog(Class<? extends Dialog> type) {
         assertTrue(Robo.until(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing()));
         return ShadowDialog.getLatestDialog();
-    }
-
-    private static String texts(Dialog dialog) {
-        StringBuilder sb = new StringBuilder();
-        Robo.collect(dialog.getWindow().getDecorView(), sb);
-        return sb.toString();
     }
 
     /** True once every request of the screen's and its fragments' presenters has ended. */

@@ -43,6 +43,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.telteza.business.Robo.nextIntent;
+import static com.telteza.business.Robo.texts;
 
 /** Order jobs through the real screens against the stand-in server; the tall screen shows every row. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,12 +74,6 @@ public class OrderTest {
         o.orderCode = "BO2024" + o.businessOrderId;
         o.status = status;
         return o;
-    }
-
-    private static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        if (v != null) Robo.collect(v, sb);
-        return sb.toString();
     }
 
     private static boolean shows(View v, String text) {
@@ -139,10 +135,6 @@ public class OrderTest {
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
         ShadowLooper.idleMainLooper();
         return page(main, i);
-    }
-
-    private static Intent nextIntent() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test

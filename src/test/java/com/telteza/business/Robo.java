@@ -20,9 +20,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -133,12 +138,28 @@ public final class Robo {
 
     /** The texts a user sees on the screen, one per line. */
     public static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts a user sees in the view and its children, one per line ("" for no view). */
+    public static String texts(View v) {
         StringBuilder sb = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), sb);
+        if (v != null) collect(v, sb);
         return sb.toString();
     }
 
-    static void collect(View v, StringBuilder sb) {
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Writes a black PNG of the size given, as a camera or gallery would leave it. */
+    public static File png(File file, int width, int height) throws IOException {
+        file.getParentFile().mkdirs();
+        assertTrue(ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file));
+        return file;
+    }
+
+    private static void collect(View v, StringBuilder sb) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(((TextView) v).getText()).append('\n');
         if (v instanceof ViewGroup) {

@@ -42,18 +42,17 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.telteza.business.Robo.text;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
@@ -372,19 +371,19 @@ public class StoreTest {
         if (camera) {
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, source.intent.getAction());
             picture = source.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            image(file(picture));
+            Robo.png(file(picture), 40, 30);
             shadowOf(a).receiveResult(source.intent, Activity.RESULT_OK, null);
         } else {
             assertEquals(Intent.ACTION_PICK, source.intent.getAction());
             File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-            image(picked);
+            Robo.png(picked, 40, 30);
             picture = Uri.fromFile(picked);
             shadowOf(a).receiveResult(source.intent, Activity.RESULT_OK, new Intent().setData(picture));
         }
         ShadowActivity.IntentForResult crop = forResult(a);
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         assertEquals(picture, crop.intent.getData());
-        image(file((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
+        Robo.png(file((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)), 40, 30);
         shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, null);
         assertTrue(Robo.until(() -> server.account(MOBILE).pics.containsKey(type)));
         ImageView view = a.findViewById(button);
@@ -408,10 +407,6 @@ public class StoreTest {
                 : new File(Environment.getExternalStorageDirectory(), uri.getPath().replaceFirst("^/[^/]+/", ""));
     }
 
-    private static void image(File f) throws IOException {
-        assertTrue(ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", f));
-    }
-
     /** The values the number pickers (wheels) under v show, in order. */
     private static String wheels(View v) {
         if (v instanceof NumberPicker) {
@@ -423,9 +418,5 @@ public class StoreTest {
             sb.append(wheels(((ViewGroup) v).getChildAt(i)));
         }
         return sb.toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

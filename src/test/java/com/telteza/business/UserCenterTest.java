@@ -45,18 +45,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.telteza.business.Robo.png;
+import static com.telteza.business.Robo.text;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
@@ -76,28 +75,16 @@ public class UserCenterTest {
     /** Taps a view and returns the intent of the activity it started (without bringing it up). */
     private static Intent tap(Activity activity, int id) {
         Robo.click(activity, id);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("nothing started by " + id, started);
-        return started;
+        return Robo.nextIntent();
     }
 
     private static String opened(Activity activity, int id) {
         return tap(activity, id).getComponent().getClassName();
     }
 
-    private static File png(File file, int width, int height) throws Exception {
-        file.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
-        return file;
-    }
-
     private static int pictureWidth(Activity activity) {
         Drawable d = ((ImageView) activity.findViewById(R.id.store_img)).getDrawable();
         return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap().getWidth() : -1;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
