@@ -4,8 +4,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
@@ -205,6 +208,11 @@ public class AccountTest {
         Robo.type(find, R.id.user_phone_num, "13900000009");
         tap(find, R.id.get_check_code);
         assertTrue(Robo.until(() -> "该手机号未注册".equals(Robo.toast())));
+        for (NetworkInfo network : ((ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
+            shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        }
+        tap(login, R.id.login_btn);
+        assertEquals("网络不可用，请检查网络设置", Robo.toast());
         assertNull(SpUtils.getString("authorization"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -228,15 +236,17 @@ public class AccountTest {
     @Test
     public void updateCheckOffersANewerVersionAndInstallsItsDownload() throws Exception {
         StubServer s = Robo.server();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.9";
         Activity main = Robo.login(SEEDED, PWD);
         assertTrue(Robo.until(() -> settled(main)));
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof AlertDialog));
 
         byte[] apk = "PK-test-apk".getBytes();
-        s.setAppVersion("1.1", s.addFile("lock.apk", apk), "修复已知问题");
+        s.setAppVersion("1.10", s.addFile("lock.apk", apk), "修复已知问题");
         Robo.start(MainActivity.class);
         AlertDialog update = (AlertDialog) dialog(AlertDialog.class);
-        assertTrue(Robo.texts(update.getWindow().getDecorView()).contains("开锁帮用户版v1.1\n修复已知问题"));
+        assertTrue(Robo.texts(update.getWindow().getDecorView()).contains("开锁帮用户版v1.10\n修复已知问题"));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // downloadDir is fixed when the class is first used, maybe by an earlier test with its own storage folder
         ShadowEnvironment.setExternalStorageDirectory(new File(AppInnerDownLoder.downloadDir).getParentFile().toPath());

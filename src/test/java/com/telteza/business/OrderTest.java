@@ -8,10 +8,12 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +23,16 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.telteza.business.activity.HistoryOrderActivity;
 import com.telteza.business.activity.LoginActivity;
 import com.telteza.business.activity.OrderDetailActivity;
+import com.telteza.business.fragment.MyTaskFragment;
+import com.telteza.business.model.UserOrder;
+import com.telteza.business.response.LoginResponse;
+import com.telteza.business.response.MyTaskFragmentResponse;
+import com.telteza.business.response.OrderHallFragmentResponse;
+import com.telteza.business.response.OrdrHallFragmentResponse;
 import com.telteza.business.server.StubServer;
+import com.telteza.business.utils.JsonUtils;
 import com.telteza.business.utils.SpUtils;
+import com.telteza.business.widget.CYTextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +44,10 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.Serializable;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -125,10 +138,19 @@ public class OrderTest {
         ((com.androidkun.xtablayout.XTabLayout) activity.findViewById(activity instanceof HistoryOrderActivity
                 ? R.id.history_order_tabs_layout : R.id.task_tabs_layout)).getTabAt(i).select();
         ShadowLooper.idleMainLooper();
+        // 我的任务 keeps its pages in its own (child) fragment manager
+        FragmentManager fm = activity instanceof HistoryOrderActivity ? activity.getSupportFragmentManager()
+                : myTaskFragment(activity).getChildFragmentManager();
         Fragment[] f = new Fragment[1];
-        until(() -> (f[0] = activity.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + i)) != null && f[0].getView() != null);
+        until(() -> (f[0] = fm.findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + i)) != null && f[0].getView() != null);
         return f[0].getView();
+    }
+
+    private static MyTaskFragment myTaskFragment(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyTaskFragment) return (MyTaskFragment) f;
+        }
+        throw new AssertionError("no 我的任务");
     }
 
     private View myTasks(int i) {
@@ -212,6 +234,13 @@ public class OrderTest {
         View done = page(main, 2);
         assertTrue(shows(done, "赵先生"));
         assertFalse(texts(done).contains("李先生") || texts(done).contains("王女士") || texts(done).contains("刘女士"));
+
+        // the tab's view is built anew (as after a configuration change): its pages show in the new pager
+        MyTaskFragment tasks = myTaskFragment(main);
+        main.getSupportFragmentManager().beginTransaction().detach(tasks).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(tasks).commitNow();
+        View again = myTasks(0);
+        assertTrue(again.isAttachedToWindow() && shows(again, "刘女士"));
     }
 
     @Test
@@ -456,6 +485,12 @@ public class OrderTest {
             assertTrue(s + " in " + t, t.contains(s));
         }
         assertEquals(View.GONE, detail.findViewById(R.id.option_3).getVisibility());
+        // an address view narrower than one character puts each character on a line of its own
+        CYTextView address = detail.findViewById(R.id.service_address_text);
+        address.setPadding(0, 0, address.getWidth() - 1, 0);
+        address.setAutoSplitText("东直门");
+        ShadowLooper.idleMainLooper();
+        assertEquals("东\n直\n门", address.getText().toString());
         detail.finish();
 
         tap(row(all, R.id.task_list, "王女士"), R.id.order_item_layout);
@@ -464,6 +499,25 @@ public class OrderTest {
         assertTrue(Robo.texts(started).contains("进行中"));
         assertEquals(View.GONE, started.findViewById(R.id.option_2).getVisibility());
         assertEquals(View.GONE, started.findViewById(R.id.option_3).getVisibility());
+    }
+
+    @Test
+    public void ordersAreOneByIdAndRepliesCanBePassedInIntents() throws Exception {
+        UserOrder order = new UserOrder(), same = new UserOrder();
+        order.setUserOrderId(7);
+        same.setUserOrderId(7);
+        assertEquals(1, new HashSet<>(Arrays.asList(order, same)).size());
+        String rows = "{\"code\":0,\"list\":{\"total\":1,\"rows\":[{\"address\":\"东直门\",\"addPriceList\":[20.0]}]}}";
+        String login = "{\"code\":0,\"business\":{\"mobile\":\"13800138000\",\"itemList\":[{\"itemTitle\":\"开锁\"}],"
+                + "\"lockerList\":[{\"name\":\"张师傅\"}]},\"authorization\":{\"id\":1,\"token\":\"t\"}}";
+        for (Object reply : new Object[]{JsonUtils.fromJson(rows, MyTaskFragmentResponse.class),
+                JsonUtils.fromJson(rows, OrderHallFragmentResponse.class), JsonUtils.fromJson(rows, OrdrHallFragmentResponse.class),
+                JsonUtils.fromJson(login, LoginResponse.class)}) {
+            Intent intent = new Intent().putExtra("reply", (Serializable) reply);
+            Parcel parcel = Parcel.obtain();
+            intent.writeToParcel(parcel, 0);
+            parcel.recycle();
+        }
     }
 
     @Test

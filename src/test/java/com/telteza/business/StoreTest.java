@@ -31,6 +31,7 @@ import com.telteza.business.activity.ServiceTypeActivity;
 import com.telteza.business.activity.StoreDetailActivity;
 import com.telteza.business.activity.StoreInfoActivity;
 import com.telteza.business.activity.StoreRegisterActivity;
+import com.telteza.business.model.Business;
 import com.telteza.business.server.StubServer;
 
 import org.junit.Before;
@@ -116,6 +117,7 @@ public class StoreTest {
         assertEquals("湖北省 武汉市 新洲区", a.area);
         assertEquals("解放大道100号", a.businessAddr);
         assertEquals(-1, a.isShopPass);
+        assertEquals(MOBILE, ((Business) qualification.getIntent().getSerializableExtra("business")).getMobile());
     }
 
     @Test
@@ -183,6 +185,13 @@ public class StoreTest {
         Robo.click(done, R.id.finish_btn);
         assertEquals(LoginActivity.class, Robo.next().getClass());
         assertTrue(done.isFinishing());
+
+        // the identity photos stay in the app's own folder, and only while the screen lives
+        File pictures = q.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        assertTrue(new File(pictures, "user.jpg").exists() && new File(pictures, "temp.jpg").exists());
+        q.recreate();
+        ShadowLooper.idleMainLooper();
+        assertFalse(new File(pictures, "user.jpg").exists() || new File(pictures, "temp.jpg").exists());
     }
 
     @Test
@@ -238,6 +247,7 @@ public class StoreTest {
         RecyclerView rv = types.findViewById(R.id.service_type_rv);
         rv.getChildAt(0).findViewById(R.id.text).performClick();
         rv.getChildAt(2).findViewById(R.id.text).performClick();
+        Robo.start(ServiceTypeActivity.class); // another list of types keeps its own ticks
         Robo.click(types, R.id.close);
         assertTrue(types.isFinishing());
         shadowOf(up).receiveResult(pick.intent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
@@ -287,6 +297,10 @@ public class StoreTest {
         Robo.type(up, R.id.object_mobile_edit, "1370000111");
         Robo.click(up, R.id.commit_info_btn);
         assertEquals("服务对象联系电话不合法", Robo.toast());
+        Robo.type(up, R.id.object_mobile_edit, "13700001111");
+        Robo.type(up, R.id.open_lock_price_edit, ".");
+        Robo.click(up, R.id.commit_info_btn);
+        assertEquals("开锁总价不合法", Robo.toast());
         assertTrue(server.records(1001).isEmpty());
         assertFalse(up.isFinishing());
     }
@@ -401,10 +415,12 @@ public class StoreTest {
         return r;
     }
 
-    /** The file behind a file: URI or a content: URI of the app's FileProvider (external storage root). */
+    /** The file behind a file: URI or a content: URI of the app's FileProvider (external storage or the app's files there). */
     private static File file(Uri uri) {
-        return "file".equals(uri.getScheme()) ? new File(uri.getPath())
-                : new File(Environment.getExternalStorageDirectory(), uri.getPath().replaceFirst("^/[^/]+/", ""));
+        if ("file".equals(uri.getScheme())) return new File(uri.getPath());
+        File root = uri.getPath().startsWith("/external_files/") ? RuntimeEnvironment.getApplication().getExternalFilesDir(null)
+                : Environment.getExternalStorageDirectory();
+        return new File(root, uri.getPath().replaceFirst("^/[^/]+/", ""));
     }
 
     /** The values the number pickers (wheels) under v show, in order. */

@@ -269,10 +269,9 @@ public class MainActivity extends MVPBaseActivity implements BottomNavigationBar
      */
     @Override
     public void showVersionInfo(AppVersionResponse appVersionResponse) {
-        // Both version names must parse as floats, such as "1.5". A name like "1.2.3" makes
-        // parseFloat throw NumberFormatException.
-        float sys = Float.parseFloat(APKVersionCodeUtils.getVersionName(App.context));
-        float server = Float.parseFloat(appVersionResponse.getData().getNewVersion());
+        // Version names are compared part by part as numbers, so "1.10" is newer than "1.9".
+        String sys = APKVersionCodeUtils.getVersionName(App.context);
+        String server = appVersionResponse.getData().getNewVersion();
         final int result = APKVersionCodeUtils.compareVersion(sys, server);
         // The dialog is shown only when compareVersion returns 1.
         if (result == 1) {
@@ -289,13 +288,13 @@ public class MainActivity extends MVPBaseActivity implements BottomNavigationBar
      * @param url     app下载地址
      * @param infos   更新说明
      */
-    private void showUpdateDialog(Context context, String name, float version, final String url, String infos) {
+    private void showUpdateDialog(Context context, String name, String version, final String url, String infos) {
         // The url and name are kept in fields because, when permission must be requested, the
         // download starts later in onRequestPermissionsResult.
         apkUrl = url;
         appName = name;
         dialogBuilder = new AlertDialog.Builder(context);
-        // The float is printed as is, so version 1.5 gives the title name + "v1.5".
+        // The version is printed as sent, so version 1.5 gives the title name + "v1.5".
         dialogBuilder.setTitle(name + "v" + version);
         dialogBuilder.setMessage(infos);
         dialogBuilder.setPositiveButton("立即更新", (dialog, which) -> {

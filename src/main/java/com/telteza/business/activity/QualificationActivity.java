@@ -89,8 +89,8 @@ public class QualificationActivity extends MVPBaseActivity implements IQualifica
     //营业执照有效期类型：0 长期，1 固定期限
     private byte validateType = 0;
     /**
-     * The captured photo and the cropped image both sit at the external storage root under fixed
-     * names, so each new capture or crop overwrites the previous one.
+     * The captured photo and the cropped image both sit in the app's own picture folder under fixed
+     * names, so each new capture or crop overwrites the previous one. onDestroy deletes them.
      */
     private String photoFileName = "user.jpg";
     private String cropFileName = "temp.jpg";
@@ -207,7 +207,7 @@ public class QualificationActivity extends MVPBaseActivity implements IQualifica
      */
     private void capturePhoto() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        captureFile = FileUtils.createFile(Environment.getExternalStorageDirectory().getPath(), photoFileName);
+        captureFile = FileUtils.createFile(getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath(), photoFileName);
         if (captureFile == null) {
             ToastUtils.showShortToast(getString(R.string.create_file_error));
             return;
@@ -237,7 +237,7 @@ public class QualificationActivity extends MVPBaseActivity implements IQualifica
      * returns as request 7.
      */
     private void cropImage(Uri uri) {
-        cropFile = FileUtils.createFile(Environment.getExternalStorageDirectory().getPath(), cropFileName);
+        cropFile = FileUtils.createFile(getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath(), cropFileName);
         if (cropFile == null) {
             ToastUtils.showShortToast("文件创建失败");
             return;
@@ -281,7 +281,7 @@ public class QualificationActivity extends MVPBaseActivity implements IQualifica
             } else if (requestCode == 5) {
                 // Rebuilt from the fixed name rather than read from captureFile, so the check
                 // still works if the fields were reset while the camera was open.
-                File f = new File(Environment.getExternalStorageDirectory().getPath(), photoFileName);
+                File f = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath(), photoFileName);
                 if (!f.exists()) {
                     ToastUtils.showShortToast(getString(R.string.take_pic_exception));
                     return;
@@ -336,6 +336,18 @@ public class QualificationActivity extends MVPBaseActivity implements IQualifica
         // Request 200 has no branch in onActivityResult. The permission is checked again on the
         // next camera tap.
         startActivityForResult(intent, 200);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The identity photos are not left on the device once the screen is gone.
+        if (captureFile != null) {
+            captureFile.delete();
+        }
+        if (cropFile != null) {
+            cropFile.delete();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -202,7 +202,13 @@ public class ServiceInfoUploadActivity extends MVPBaseActivity<IServiceInfoUploa
         String remark = remarksEdit.getText().toString().replace(" ", "");
         // The price is sent as a JSON number, not as the entered text. For example, "120.50" is
         // sent as 120.5.
-        double price = Double.parseDouble(openPrice);
+        double price;
+        try {
+            price = Double.parseDouble(openPrice);
+        } catch (NumberFormatException e) {
+            ToastUtils.showShortToast("开锁总价不合法");
+            return;
+        }
         // These property names form the submitted payload, so renaming one changes what is sent.
         JsonObject jo = new JsonObject();
         jo.addProperty("openRecordCode", openLockCode);

@@ -257,6 +257,7 @@ public class StoreDetailActivity extends MVPBaseActivity implements IStoreDetail
     public void example(View v) {
         String title = "";
         String content = "";
+        int image = R.mipmap.store_face_example;
         switch (v.getId()) {
             case R.id.store_face_example: // 门脸照示意图
                 title = "门脸照示意图";
@@ -265,11 +266,12 @@ public class StoreDetailActivity extends MVPBaseActivity implements IStoreDetail
             case R.id.store_logo_example: // 门店logo示意图
                 title = "门店logo示意图";
                 content = "门店logo示意图说明";
+                image = R.mipmap.store_logo_example;
                 break;
         }
         // The popup is anchored below the header title. A view id not matched above would leave
         // title and content as empty strings.
-        examplePopup.setExampleImage(R.mipmap.store_face_example)
+        examplePopup.setExampleImage(image)
                 .setTitle(title)
                 .setContent(content)
                 .showAsDropDown(titleText);

@@ -1,6 +1,7 @@
 package com.telteza.business.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -11,8 +12,9 @@ import java.util.List;
 public class BottomAdapter extends FragmentPagerAdapter {
   private List<Fragment> fragments;
 
-  protected BottomAdapter() {
-    super(null);
+  public BottomAdapter(FragmentManager fm, List<Fragment> fragments) {
+    super(fm);
+    this.fragments = fragments;
   }
 
   @Override

@@ -54,9 +54,9 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder> {
     String s = items.get(position);
     holder.textView.setText(s);
 
-    // The listener runs every time a row is bound, rebinds included, not when a row is tapped.
+    // The listener runs when the row is tapped, with the text bound to it.
     if (listener != null) {
-      listener.onItemClick(s);
+      holder.itemView.setOnClickListener(v -> listener.onItemClick(s));
     }
   }
 

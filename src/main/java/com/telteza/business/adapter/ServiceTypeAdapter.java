@@ -28,10 +28,9 @@ public class ServiceTypeAdapter extends RecyclerView.Adapter<ServiceTypeAdapter.
     private List<String> items;
 
     /**
-     * This map is static, so constructing any ServiceTypeAdapter replaces the map that every
-     * instance reads. Keys are item positions and values are their checked state.
+     * Each adapter has its own map. Keys are item positions and values are their checked state.
      */
-    public static Map<Integer, Boolean> checkedStates;
+    public Map<Integer, Boolean> checkedStates;
 
     private OnServiceTypeItemClickListener listener;
 

@@ -27,6 +27,10 @@ public class SysMessageAdpater extends RecyclerView.Adapter<SysMessageAdpater.Vi
 
     private OnItemClickListener<NotifyMessage> listener;
 
+    public SysMessageAdpater(List<NotifyMessage> messages) {
+        this.messages = messages;
+    }
+
     public void setOnItemClickListener(OnItemClickListener<NotifyMessage> listener) {
         this.listener = listener;
     }

@@ -170,8 +170,8 @@ public class TaskListAdapter extends RecyclerView.Adapter {
         // 复用的ViewHolder可能被隐藏过，先恢复显示
         holder.statusOptionLayout.setVisibility(View.VISIBLE);
         holder.opt2Text.setVisibility(View.VISIBLE);
-        // -1 offers cancel only when there are no surcharges. 1 shows only opt1. 2 and 3 hide the
-        // whole option bar.
+        // -1 offers cancel only when there are no surcharges. 1 shows only opt1. 2, 3 and any other
+        // status hide the whole option bar.
         switch (orderStatus) {
             case -1:
                 holder.opt1Text.setText(R.string.has_start);
@@ -190,9 +190,8 @@ public class TaskListAdapter extends RecyclerView.Adapter {
                 break;
             case 2:
             case 3:
-                holder.statusOptionLayout.setVisibility(View.GONE);
-                break;
             default:
+                holder.statusOptionLayout.setVisibility(View.GONE);
                 break;
         }
 

@@ -47,4 +47,11 @@ public class BaseActivity extends AppCompatActivity {
             progressDialog.dismiss();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // A dialog still showing would leak its window with this activity.
+        hideProgress();
+        super.onDestroy();
+    }
 }

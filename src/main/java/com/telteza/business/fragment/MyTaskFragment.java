@@ -67,7 +67,7 @@ public class MyTaskFragment extends MVPBaseFragment implements IMyTaskFragmentVi
     @Override
     public void initViews(Bundle savedInstanceState, View contentView) {
         titleText.setText("我的任务");
-        taskPagerAdapter = new TaskPagerAdapter(getActivity().getSupportFragmentManager());
+        taskPagerAdapter = new TaskPagerAdapter(getChildFragmentManager());
 
         viewPager.setAdapter(taskPagerAdapter);
         //设置缓存的页面数量

@@ -1,9 +1,8 @@
 package com.telteza.business.model;
 
-import com.google.gson.JsonObject;
-
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 商家信息
@@ -36,12 +35,13 @@ public class Business implements Serializable {
     private int isDelete;
     private int isShopPass;
     /**
-     * Kept as untyped JsonObject lists, so callers read item and locker entries by key.
+     * Kept as untyped lists of maps, so callers read item and locker entries by key. Gson fills
+     * them with its serializable maps, so a Business can be passed in an Intent or a Bundle.
      */
-    private List<JsonObject> itemList;
+    private List<Map<String, Object>> itemList;
     private int itemNum;
     private String licenseType;
-    private List<JsonObject> lockerList;
+    private List<Map<String, Object>> lockerList;
     private String mobile;
     private int monthChangelockNum;
     private double monthIncome;
@@ -196,11 +196,11 @@ public class Business implements Serializable {
         return isShopPass;
     }
 
-    public void setItemList(List<JsonObject> itemList) {
+    public void setItemList(List<Map<String, Object>> itemList) {
         this.itemList = itemList;
     }
 
-    public List<JsonObject> getItemList() {
+    public List<Map<String, Object>> getItemList() {
         return itemList;
     }
 
@@ -220,11 +220,11 @@ public class Business implements Serializable {
         return licenseType;
     }
 
-    public void setLockerList(List<JsonObject> lockerList) {
+    public void setLockerList(List<Map<String, Object>> lockerList) {
         this.lockerList = lockerList;
     }
 
-    public List<JsonObject> getLockerList() {
+    public List<Map<String, Object>> getLockerList() {
         return lockerList;
     }
 

@@ -435,4 +435,10 @@ public class UserOrder implements Serializable{
             return false;
         }
     }
+
+    @Override
+    public int hashCode() {
+        // Follows equals: only userOrderId counts.
+        return (int) (userOrderId ^ (userOrderId >>> 32));
+    }
 }

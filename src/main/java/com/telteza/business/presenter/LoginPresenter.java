@@ -165,6 +165,8 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
             } else {
                 view.get().showMessage(StringUtils.getString(R.string.network_unvalaible));
             }
+        } else {
+            view.get().showMessage(StringUtils.getString(R.string.network_unvalaible));
         }
     }
 }

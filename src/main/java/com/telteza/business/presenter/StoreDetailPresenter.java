@@ -39,7 +39,7 @@ public class StoreDetailPresenter extends BasePresenter<IStoreDetailView> {
         if (NetUtils.isNetworkAvailable(App.context)) {
             view.get().showLoading();
             // 创建上传请求体
-            RequestBody requestBody = RequestBody.create(MultipartBody.FORM, file);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
             MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("type", String.valueOf(type))
                     .addFormDataPart("uploaded_file", file.getName(), requestBody)

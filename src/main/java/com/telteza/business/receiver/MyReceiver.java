@@ -60,12 +60,12 @@ public class MyReceiver extends BroadcastReceiver {
         try {
             Bundle bundle = intent.getExtras();
             // Only this JPush action produces a notification. Other broadcasts only set up the
-            // builder. Exceptions other than JSONException end here and show nothing.
+            // builder. Exceptions other than JSONException end here, are logged and show nothing.
             if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
                 showNotification(context, bundle);
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 

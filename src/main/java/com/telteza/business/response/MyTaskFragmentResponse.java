@@ -25,7 +25,7 @@ public class MyTaskFragmentResponse extends CommonResponse implements Serializab
         this.list = list;
     }
 
-    public class Data {
+    public class Data implements Serializable {
         private List<Rows> rows;
         /**
          * Total from the server, which can be larger than rows.size() for a paged list.
@@ -53,7 +53,7 @@ public class MyTaskFragmentResponse extends CommonResponse implements Serializab
     /**
      * Declared next to Data, not inside it, but it is still an inner class of the response.
      */
-    public class Rows {
+    public class Rows implements Serializable {
         /**
          * Extra price amounts for the order, stored as doubles.
          */

@@ -17,7 +17,7 @@ public class OrderHallFragmentResponse extends CommonResponse implements Seriali
         this.list = list;
     }
 
-    public class Data {
+    public class Data implements Serializable {
         private int total;
         private List<Rows> rows;
 
@@ -39,7 +39,7 @@ public class OrderHallFragmentResponse extends CommonResponse implements Seriali
 
     }
 
-    public class Rows {
+    public class Rows implements Serializable {
             private int serviceType ;
             private int orderType;
             private int doorFee ;

@@ -34,7 +34,7 @@ public class OrdrHallFragmentResponse implements Serializable{
         this.list = list;
     }
 
-    public class Data {
+    public class Data implements Serializable {
         private int total;
         private List<Rows> rows;
 
@@ -56,7 +56,7 @@ public class OrdrHallFragmentResponse implements Serializable{
 
     }
 
-    public class Rows {
+    public class Rows implements Serializable {
         private int serviceType ;
         private int orderType;
         private int doorFee ;

@@ -24,7 +24,17 @@ public class APKVersionCodeUtils {
     /**
      * 服务器版本较新返回 1，相同返回 0，否则返回 -1
      */
-    public static int compareVersion(float installed, float server) {
-        return server > installed ? 1 : server == installed ? 0 : -1;
+    public static int compareVersion(String installed, String server) {
+        String[] installedParts = installed.split("\\.");
+        String[] serverParts = server.split("\\.");
+        for (int i = 0; i < Math.max(installedParts.length, serverParts.length); i++) {
+            // A missing part counts as 0, so "1.0" and "1" are the same version.
+            int installedPart = i < installedParts.length ? Integer.parseInt(installedParts[i]) : 0;
+            int serverPart = i < serverParts.length ? Integer.parseInt(serverParts[i]) : 0;
+            if (installedPart != serverPart) {
+                return serverPart > installedPart ? 1 : -1;
+            }
+        }
+        return 0;
     }
 }

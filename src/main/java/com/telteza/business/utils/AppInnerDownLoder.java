@@ -46,6 +46,7 @@ public class AppInnerDownLoder {
                     installApk(context, file);
                     pd.dismiss(); //结束掉进度条对话框
                 } catch (Exception e) {
+                    e.printStackTrace();
                     pd.dismiss(); //结束掉进度条对话框
                 }
             }
@@ -79,28 +80,28 @@ public class AppInnerDownLoder {
                 file.getParentFile().mkdirs();
             }
 
-            FileOutputStream fos = new FileOutputStream(file);
+            // The streams are closed and the connection released even when the transfer fails.
+            try (FileOutputStream fos = new FileOutputStream(file);
+                 BufferedInputStream bis = new BufferedInputStream(is)) {
 
-            BufferedInputStream bis = new BufferedInputStream(is);
+                byte[] buffer = new byte[1024];
 
-            byte[] buffer = new byte[1024];
+                int len ;
 
-            int len ;
+                int total=0;
 
-            int total=0;
+                while ((len =bis.read(buffer))!=-1) {
 
-            while ((len =bis.read(buffer))!=-1) {
+                    fos.write(buffer, 0, len);
 
-                fos.write(buffer, 0, len);
+                    total+=len;
 
-                total+=len;
-
-                //获取当前下载量
-                pd.setProgress(total);
+                    //获取当前下载量
+                    pd.setProgress(total);
+                }
+            } finally {
+                conn.disconnect();
             }
-            fos.close();
-            bis.close();
-            is.close();
             return file;
         }else{
             throw  new IOException("未发现有SD卡");

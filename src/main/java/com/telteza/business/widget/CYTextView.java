@@ -66,10 +66,11 @@ public class CYTextView extends AppCompatTextView implements ViewTreeObserver.On
 	    		float lineWidth = 0;
 	    		for (int cnt = 0; cnt != line.length(); ++cnt) {
 	    			char ch = line.charAt(cnt);
-	    			lineWidth += paint.measureText(String.valueOf(ch));
+	    			float charWidth = paint.measureText(String.valueOf(ch));
+	    			lineWidth += charWidth;
 	    			// A character that would reach the width starts a new line, and --cnt measures
-	    			// it again there.
-	    			if (lineWidth < width) {
+	    			// it again there. One that is first on its line stays, however wide it is.
+	    			if (lineWidth < width || lineWidth == charWidth) {
 	    				sb.append(ch);
 	    			} else {
 	    				sb.append("\n");
