@@ -70,12 +70,12 @@ public class CheckPhoneActivity extends MVPBaseActivity<ICheckPhoneView, CheckPh
     }
 
     @Override
-    public void showCountdown(long l) {
-        getCodeText.setText(l + "秒");
+    public void showCountdown(long seconds) {
+        getCodeText.setText(seconds + "秒");
     }
 
     @Override
-    public void onCodeError() {
+    public void onCountdownFinished() {
         getCodeText.setEnabled(true);
         getCodeText.setText(R.string.get_check_code);
     }

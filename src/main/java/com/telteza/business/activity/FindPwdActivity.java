@@ -90,12 +90,12 @@ public class FindPwdActivity extends MVPBaseActivity<IFindPwdView, FindPwdPresen
     }
 
     @Override
-    public void showCountdown(long l) {
-        getCheckCodeBtn.setText(l + "秒");
+    public void showCountdown(long seconds) {
+        getCheckCodeBtn.setText(seconds + "秒");
     }
 
     @Override
-    public void onCodeError() {
+    public void onCountdownFinished() {
         getCheckCodeBtn.setEnabled(true);
         getCheckCodeBtn.setText(R.string.get_check_code);
     }
@@ -104,7 +104,7 @@ public class FindPwdActivity extends MVPBaseActivity<IFindPwdView, FindPwdPresen
      * 商家信息未完善
      */
     @Override
-    public void onLoginSuccess() {
+    public void onInfoIncomplete() {
         new MyDialog(FindPwdActivity.this, R.style.dialog, StringUtils.getString(R.string.user_info_not_complete), (dialog, confirm) -> {
             if (confirm) {
                 dialog.dismiss();
@@ -117,7 +117,7 @@ public class FindPwdActivity extends MVPBaseActivity<IFindPwdView, FindPwdPresen
      * 审核未通过
      */
     @Override
-    public void onLoginError() {
+    public void onReviewFailed() {
         startActivity(new Intent(FindPwdActivity.this, InfoCommitFailActivity.class));
     }
 
@@ -125,7 +125,7 @@ public class FindPwdActivity extends MVPBaseActivity<IFindPwdView, FindPwdPresen
      * 审核已通过：设置新密码
      */
     @Override
-    public void onLogout() {
+    public void onLoginSuccess() {
         startActivity(new Intent(FindPwdActivity.this, SetNewPwdActivity.class));
         finish();
     }

@@ -125,27 +125,27 @@ public class LoginActivity extends MVPBaseActivity<ILoginView, LoginPresenter> i
 
     @Override
     public void onCodeSent() {
-        // Disables the code button while a code is pending. onCodeError re-enables it and restores
+        // Disables the code button while a code is pending. onCountdownFinished re-enables it and restores
         // its label.
         getCodeText.setEnabled(false);
     }
 
     @Override
-    public void showCountdown(long l) {
-        // l is shown in seconds, e.g. 42 shows "42秒".
-        getCodeText.setText(l + "秒");
+    public void showCountdown(long seconds) {
+        // 42 shows "42秒".
+        getCodeText.setText(seconds + "秒");
     }
 
     @Override
-    public void onCodeError() {
+    public void onCountdownFinished() {
         getCodeText.setEnabled(true);
         getCodeText.setText(R.string.get_check_code);
     }
 
     @Override
-    public void onLoginSuccess() {
-        // On success the user is told their info is incomplete. Only a confirm dismisses the
-        // dialog and opens store detail.
+    public void onInfoIncomplete() {
+        // The user is told their info is incomplete. Only a confirm dismisses the dialog and
+        // opens store detail.
         new MyDialog(LoginActivity.this, R.style.dialog, StringUtils.getString(R.string.user_info_not_complete), (dialog, confirm) -> {
             if (confirm) {
                 dialog.dismiss();
@@ -155,12 +155,12 @@ public class LoginActivity extends MVPBaseActivity<ILoginView, LoginPresenter> i
     }
 
     @Override
-    public void onLoginError() {
+    public void onReviewFailed() {
         startActivity(new Intent(LoginActivity.this, InfoCommitFailActivity.class));
     }
 
     @Override
-    public void onLogout() {
+    public void onLoginSuccess() {
         // A LoginEvent is handed to the default EventBus before MainActivity starts and this
         // screen finishes.
         EventBus.getDefault().post(new LoginEvent());

@@ -89,7 +89,7 @@ public class ModifyPhoneActivity extends MVPBaseActivity implements IModifyPhone
 
     @Override
     public void onCodeSent() {
-        // The button stays disabled while the countdown runs. Only onCodeError re-enables it here.
+        // The button stays disabled while the countdown runs. Only onCountdownFinished re-enables it here.
         getCheckCodeBtn.setEnabled(false);
     }
 
@@ -100,7 +100,7 @@ public class ModifyPhoneActivity extends MVPBaseActivity implements IModifyPhone
     }
 
     @Override
-    public void onCodeError() {
+    public void onCountdownFinished() {
         getCheckCodeBtn.setEnabled(true);
         // Restores the original label that the countdown replaced.
         getCheckCodeBtn.setText(R.string.get_check_code);

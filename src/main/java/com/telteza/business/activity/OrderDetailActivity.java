@@ -149,7 +149,7 @@ public class OrderDetailActivity extends MVPBaseActivity implements IOrderDetail
         } else if (opt.equals(StringUtils.getString(R.string.modify_order))) {
             ModifyOrderDialog modifyOrderDialog = new ModifyOrderDialog(OrderDetailActivity.this,
                     R.style.dialog, (dialog, appointment, address) -> {
-                ((OrderDetailPresenter) presenter).submitOrder(businessOrderId, appointment, address);
+                ((OrderDetailPresenter) presenter).updateOrder(businessOrderId, appointment, address);
                 dialog.dismiss();
             });
             // Pre-fills the dialog from the loaded order. This needs userOrder to be set, which
@@ -164,7 +164,7 @@ public class OrderDetailActivity extends MVPBaseActivity implements IOrderDetail
                     StringUtils.getString(R.string.confirm_cancel_order), (dialog, isConfirm) -> {
                 // Nothing is sent and the dialog stays open unless the user confirms.
                 if (isConfirm) {
-                    ((OrderDetailPresenter) presenter).grabOrder(businessOrderId);
+                    ((OrderDetailPresenter) presenter).cancelOrder(businessOrderId);
                     dialog.dismiss();
                 }
             }).setTitleText(StringUtils.getString(R.string.tips)).show();
@@ -174,7 +174,7 @@ public class OrderDetailActivity extends MVPBaseActivity implements IOrderDetail
             new MyDialog(OrderDetailActivity.this, R.style.dialog,
                     StringUtils.getString(R.string.service_finished_tip), (dialog, isConfirm) -> {
                 if (isConfirm) {
-                    ((OrderDetailPresenter) presenter).rejectOrder(businessOrderId);
+                    ((OrderDetailPresenter) presenter).completeOrder(businessOrderId);
                     dialog.dismiss();
                 }
             }).setTitleText(StringUtils.getString(R.string.tips)).show();
@@ -369,7 +369,7 @@ public class OrderDetailActivity extends MVPBaseActivity implements IOrderDetail
     }
 
     @Override
-    public void onOrderCancelled() {
+    public void onOrderStarted() {
         // Each result callback posts its event before finish(), so subscribers hear of the change
         // when this screen closes.
         EventBus.getDefault().post(new HasStartEvent());
@@ -377,20 +377,20 @@ public class OrderDetailActivity extends MVPBaseActivity implements IOrderDetail
     }
 
     @Override
-    public void onOrderAccepted() {
+    public void onOrderCancelled() {
         ToastUtils.showShortToast("取消成功");
         EventBus.getDefault().post(new CancelOrderEvent());
         finish();
     }
 
     @Override
-    public void onOrderStarted() {
+    public void onServiceFinished() {
         EventBus.getDefault().post(new ServiceFinishEvent());
         finish();
     }
 
     @Override
-    public void showOrderFailure(String phone) {
+    public void showUserPhone(String phone) {
         contactPhone = phone;
         MyDialog dialog = new MyDialog(OrderDetailActivity.this,
                 R.style.dialog, "确认联系商家(" + contactPhone + ")"
@@ -410,7 +410,7 @@ public class OrderDetailActivity extends MVPBaseActivity implements IOrderDetail
     }
 
     @Override
-    public void onOrderFinished() {
+    public void onOrderModified() {
         ToastUtils.showShortToast("订单修改成功");
         EventBus.getDefault().post(new ModifyOrderEvent());
         finish();

@@ -128,7 +128,7 @@ public class PasswordLoginActivity extends MVPBaseActivity implements IPasswordL
     }
 
     @Override
-    public void onLoginSuccess() {
+    public void onInfoIncomplete() {
         MyDialog dialog = new MyDialog(PasswordLoginActivity.this, R.style.dialog
                 , StringUtils.getString(R.string.user_info_not_complete)
                 , (dialog1, isConfirm) -> {
@@ -142,14 +142,14 @@ public class PasswordLoginActivity extends MVPBaseActivity implements IPasswordL
     }
 
     @Override
-    public void onLoginError() {
+    public void onReviewFailed() {
         // 跳转信息提交失败界面
         Intent intent = new Intent(PasswordLoginActivity.this, InfoCommitFailActivity.class);
         startActivity(intent);
     }
 
     @Override
-    public void onLogout() {
+    public void onLoginSuccess() {
         // Posts LoginEvent, opens MainActivity and closes this screen, so back does not return to
         // the login form.
         EventBus.getDefault().post(new LoginEvent());

@@ -112,7 +112,7 @@ public class SettingsActivity extends MVPBaseActivity<ISettingsView, SettingsPre
                 // The exit button is hidden when there is no session; this check guards the click
                 // path as well.
                 if (SpUtils.getString("authorization") != null) {
-                    logout2();
+                    requestLogout();
                 }
                 break;
             case R.id.about_us_layout:
@@ -124,8 +124,8 @@ public class SettingsActivity extends MVPBaseActivity<ISettingsView, SettingsPre
     /**
      * 退出登录
      */
-    private void logout2() {
-        presenter.loadSettings();
+    private void requestLogout() {
+        presenter.logout();
     }
 
     public void openActivity(Class activityClass) {

@@ -87,13 +87,13 @@ public class SplashActivity extends MVPBaseActivity<ISplashView, SplashPresenter
      * Both exits finish the splash so Back does not return to it.
      */
     @Override
-    public void onSplashTimeout() {
+    public void onNotLoggedIn() {
         startActivity(new Intent(this, LoginActivity.class));
         finish();
     }
 
     @Override
-    public void onSplashFinish() {
+    public void onLoggedIn() {
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }

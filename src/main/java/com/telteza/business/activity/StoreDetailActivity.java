@@ -110,7 +110,7 @@ public class StoreDetailActivity extends MVPBaseActivity implements IStoreDetail
     private String fileProviderAuthority = "com.telteza.business"; // FileProvider#authorities
 
     /**
-     * Only showStoreInfo sets these, after the presenter reports an upload. submitStore refuses to
+     * Only onImageUploaded sets these, after the presenter reports an upload. submitStore refuses to
      * go on while either is false.
      */
     private boolean storeImgUploaded = false;
@@ -468,7 +468,7 @@ public class StoreDetailActivity extends MVPBaseActivity implements IStoreDetail
     }
 
     @Override
-    public void showStoreInfo(String imgUrl, int uploadType) {
+    public void onImageUploaded(String imgUrl, int uploadType) {
         switch (uploadType) {
             case 1: // 门脸照
                 storeImgUploaded = true;
@@ -482,7 +482,7 @@ public class StoreDetailActivity extends MVPBaseActivity implements IStoreDetail
     }
 
     @Override
-    public void showStoreError() {
+    public void onStoreSubmitted() {
         // Store data saved: opens the qualification screen with it on top of this one; this
         // activity is not finished.
         Intent intent = new Intent(this, QualificationActivity.class);

@@ -87,19 +87,19 @@ public class StoreRegisterActivity extends MVPBaseActivity implements IStoreRegi
 
     @Override
     public void onCodeSent() {
-        // The button stays disabled while the countdown runs. In this class only onCodeError
+        // The button stays disabled while the countdown runs. In this class only onCountdownFinished
         // enables it again and restores its label.
         getCheckCodeBtn.setEnabled(false);
     }
 
     @Override
-    public void showCountdown(long l) {
+    public void showCountdown(long seconds) {
         // The value is shown as seconds, so 59 displays as "59秒".
-        getCheckCodeBtn.setText(l + "秒");
+        getCheckCodeBtn.setText(seconds + "秒");
     }
 
     @Override
-    public void onCodeError() {
+    public void onCountdownFinished() {
         getCheckCodeBtn.setEnabled(true);
         getCheckCodeBtn.setText(R.string.get_check_code);
     }

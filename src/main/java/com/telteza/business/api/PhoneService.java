@@ -14,5 +14,5 @@ public interface PhoneService {
 
     @FormUrlEncoded
     @POST("company/businessOrder/callUser")
-    Observable<Response<JsonObject>> callUser(@Header("authorization") String header, @Field("businessOrderId") long id1, @Field("userOrderId") long id2);
+    Observable<Response<JsonObject>> callUser(@Header("authorization") String header, @Field("businessOrderId") long businessOrderId, @Field("userOrderId") long userOrderId);
 }

@@ -211,14 +211,14 @@ public class OrderHallFragment extends MVPBaseFragment implements OrderListAdapt
     }
 
     @Override
-    public void showEmptyView() {
+    public void onOrderAccepted() {
         // Posts GetOrderEvent (order accepted) to other subscribers, then reloads the hall.
         EventBus.getDefault().post(new GetOrderEvent());
         ((OrderHallFragmentPresenter) presenter).loadOrderList(pageIndex);
     }
 
     @Override
-    public void hideEmptyView() {
+    public void onOrderRejected() {
         ((OrderHallFragmentPresenter) presenter).loadOrderList(pageIndex);
     }
 
@@ -232,7 +232,7 @@ public class OrderHallFragment extends MVPBaseFragment implements OrderListAdapt
                 // the dialog opened.
                 new MyDialog(getActivity(), R.style.dialog, "确认接单后，订单会进入待服务状态，请在我的任务-待服务列表查看", (dialog, confirmed) -> {
                     if (confirmed) {
-                        ((OrderHallFragmentPresenter) presenter).rejectOrder(order.getUserOrderId());
+                        ((OrderHallFragmentPresenter) presenter).acceptOrder(order.getUserOrderId());
                         dialog.dismiss();
                     }
                 }).setTitleText(StringUtils.getString(R.string.tips)).show();
@@ -240,7 +240,7 @@ public class OrderHallFragment extends MVPBaseFragment implements OrderListAdapt
             case R.string.cancel_order:
                 new MyDialog(getActivity(), R.style.dialog, "您确定要取消这笔订单吗？", (dialog, confirmed) -> {
                     if (confirmed) {
-                        ((OrderHallFragmentPresenter) presenter).acceptOrder(order.getUserOrderId());
+                        ((OrderHallFragmentPresenter) presenter).rejectOrder(order.getUserOrderId());
                         dialog.dismiss();
                     }
                 }).setTitleText(StringUtils.getString(R.string.tips)).show();

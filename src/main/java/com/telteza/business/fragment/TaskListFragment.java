@@ -58,8 +58,8 @@ public class TaskListFragment extends MVPBaseFragment implements TaskListAdapter
     private TaskListAdapter adapter;//任务列表适配器
     private String phoneNumber;
     /**
-     * Which list this fragment shows: 0 all, 1 waiting for service, 2 service finished, 3 open for
-     * grabbing, 4 in service. Other values load nothing. It defaults to 0.
+     * Which list this fragment shows: 0 all, 1 waiting for service, 2 service finished, 3 completed
+     * history, 4 cancelled history. Other values load nothing. It defaults to 0.
      */
     private int taskType=0;
 
@@ -147,11 +147,11 @@ public class TaskListFragment extends MVPBaseFragment implements TaskListAdapter
                 case 2://加载服务完成的订单
                     ((TaskListFragmentPresenter)presenter).loadOrders(2);
                     break;
-                case 3://加载可抢订单
-                    ((TaskListFragmentPresenter)presenter).loadPendingOrders();
+                case 3://加载已完成订单
+                    ((TaskListFragmentPresenter)presenter).loadCompletedOrders();
                     break;
-                case 4://加载服务中订单
-                    ((TaskListFragmentPresenter)presenter).loadServingOrders();
+                case 4://加载已取消订单
+                    ((TaskListFragmentPresenter)presenter).loadCancelledOrders();
                     break;
                 default:
                     break;
@@ -164,8 +164,8 @@ public class TaskListFragment extends MVPBaseFragment implements TaskListAdapter
      * 加载任务列表
      */
     @Override
-    public void showTasks(List<UserOrder> tasks, int pageNo) {
-        // A null or empty result clears the adapter and shows the empty view. pageNo is not read.
+    public void showTasks(List<UserOrder> tasks, int total) {
+        // A null or empty result clears the adapter and shows the empty view. total is not read.
         if(tasks!=null &&tasks.size()>0){
             emptyView.setVisibility(View.GONE);
             adapter.setOrders(tasks);
@@ -202,7 +202,7 @@ public class TaskListFragment extends MVPBaseFragment implements TaskListAdapter
 
     //确认是否联系商家
     @Override
-    public void showTaskError(String mobile) {
+    public void showUserPhone(String mobile) {
         // Kept in a field so onRequestPermissionsResult can dial the same number once the
         // permission is granted.
         phoneNumber=mobile;
@@ -216,7 +216,7 @@ public class TaskListFragment extends MVPBaseFragment implements TaskListAdapter
     }
 
     @Override
-    public void onTaskLoadMore() {
+    public void onOrderModified() {
         ToastUtils.showShortToast("订单修改成功");
         // Only the full list (type 0) reloads after a modification.
         if(taskType==0){
@@ -279,7 +279,7 @@ public class TaskListFragment extends MVPBaseFragment implements TaskListAdapter
                 ((TaskListFragmentPresenter)presenter).loadOrders(0);
                 break;
             case 4:
-                ((TaskListFragmentPresenter)presenter).loadServingOrders();
+                ((TaskListFragmentPresenter)presenter).loadCancelledOrders();
                 break;
             default:
                 break;
@@ -299,7 +299,7 @@ public class TaskListFragment extends MVPBaseFragment implements TaskListAdapter
                 ((TaskListFragmentPresenter)presenter).loadOrders(2);
                 break;
             case 3:
-                ((TaskListFragmentPresenter)presenter).loadPendingOrders();
+                ((TaskListFragmentPresenter)presenter).loadCompletedOrders();
                 break;
             default:
                 break;
@@ -408,17 +408,17 @@ public class TaskListFragment extends MVPBaseFragment implements TaskListAdapter
             // if the user declines.
             MyDialog confirmDialog = new MyDialog(getActivity(), R.style.dialog, StringUtils.getString(R.string.confirm_cancel_order), (dialog, confirm) -> {
                 if(confirm){
-                    ((TaskListFragmentPresenter)presenter).finishOrder(userOrder.getBusinessOrderId());//取消操作
+                    ((TaskListFragmentPresenter)presenter).cancelOrder(userOrder.getBusinessOrderId());//取消操作
                     dialog.dismiss();
                 }
             });
             confirmDialog.setTitleText(StringUtils.getString(R.string.tips)).show();
         }else if(operation.equals(StringUtils.getString(R.string.has_start))){
-            ((TaskListFragmentPresenter)presenter).acceptOrder(userOrder.getBusinessOrderId());//已开工操作
+            ((TaskListFragmentPresenter)presenter).beginOrder(userOrder.getBusinessOrderId());//已开工操作
         }else if(operation.equals(StringUtils.getString(R.string.service_finished))){
             MyDialog confirmDialog = new MyDialog(getActivity(), R.style.dialog, StringUtils.getString(R.string.service_finished_tip), (dialog, confirm) -> {
                 if(confirm){
-                    ((TaskListFragmentPresenter)presenter).startOrder(userOrder.getBusinessOrderId());//服务完成操作
+                    ((TaskListFragmentPresenter)presenter).completeOrder(userOrder.getBusinessOrderId());//服务完成操作
                     dialog.dismiss();
                 }
             });
@@ -428,7 +428,7 @@ public class TaskListFragment extends MVPBaseFragment implements TaskListAdapter
         }else if(operation.equals(StringUtils.getString(R.string.order_modify))){
             //修改订单
             ModifyOrderDialog modifyOrderDialog=new ModifyOrderDialog(getActivity(), R.style.dialog, (dialog, appointmentTime, serviceAddress) -> {
-                ((TaskListFragmentPresenter)presenter).submitOrderInfo(userOrder.getBusinessOrderId(),appointmentTime,serviceAddress);//修改订单数据
+                ((TaskListFragmentPresenter)presenter).updateOrder(userOrder.getBusinessOrderId(),appointmentTime,serviceAddress);//修改订单数据
                 dialog.dismiss();
             });
             // The dialog opens pre-filled with the order's current open time and address. Its

@@ -48,17 +48,17 @@ public class CheckPhonePresenter extends BasePresenter<ICheckPhoneView>{
      * The number is checked before the network, so an invalid number gets its message even when
      * offline.
      */
-    public void getCheckCode(String phnoeNumber) {
-        if (InputUtils.isMobile(phnoeNumber)) {
+    public void getCheckCode(String phoneNumber) {
+        if (InputUtils.isMobile(phoneNumber)) {
             if (NetUtils.isNetworkAvailable(App.context)) {
                 //请求发送验证码
-                Subscription subscription = smsCodeLoader.sendCode(phnoeNumber,"2")
+                Subscription subscription = smsCodeLoader.sendCode(phoneNumber,"2")
                         .subscribe(jsonObject -> view.get().showMessage(jsonObject.get("msg").getAsString()),
                                 throwable -> view.get().showMessage(throwable.getMessage()));
                 // Registered so leaving the screen cancels the request.
                 subscriptions.add(subscription);
                 //开启倒计时
-                Subscription countdoenDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
+                Subscription countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                         .take(60 + 1)//倒计时60秒
                         .map((Func1<? super Long, ? extends Long>) aLong -> (60 - aLong))
                         .subscribeOn(Schedulers.io())
@@ -69,7 +69,7 @@ public class CheckPhonePresenter extends BasePresenter<ICheckPhoneView>{
                             @Override
                             public void onCompleted() {
                                 //倒计时结束
-                                view.get().onCodeError();
+                                view.get().onCountdownFinished();
                             }
 
                             @Override
@@ -87,7 +87,7 @@ public class CheckPhonePresenter extends BasePresenter<ICheckPhoneView>{
                         });
                 // Also registered, so detachView stops the countdown and no onCompleted reaches
                 // the view.
-                subscriptions.add(countdoenDisposable);
+                subscriptions.add(countdownSubscription);
 
             } else {
                 view.get().showMessage(StringUtils.getString(R.string.network_unvalaible));

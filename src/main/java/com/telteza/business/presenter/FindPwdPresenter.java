@@ -47,16 +47,16 @@ public class FindPwdPresenter extends BasePresenter<IFindPwdView>{
      * Same flow as CheckPhonePresenter.getCheckCode, but it sends "1" with the number and uses the
      * invalid_phone_num string.
      */
-    public void getCheckCode(String phnoeNumber) {
-        if (InputUtils.isMobile(phnoeNumber)) {
+    public void getCheckCode(String phoneNumber) {
+        if (InputUtils.isMobile(phoneNumber)) {
             if (NetUtils.isNetworkAvailable(App.context)) {
                 //请求发送验证码
-                Subscription subscription = smsCodeLoader.sendCode(phnoeNumber,"1")
+                Subscription subscription = smsCodeLoader.sendCode(phoneNumber,"1")
                         .subscribe(jsonObject -> view.get().showMessage(jsonObject.get("msg").getAsString()),
                                 throwable -> view.get().showMessage(throwable.getMessage()));
                 subscriptions.add(subscription);
                 //开启倒计时
-                Subscription countdoenDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
+                Subscription countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                         .take(60 + 1)//倒计时60秒
                         .map((Func1<? super Long, ? extends Long>) aLong -> (60 - aLong))
                         .subscribeOn(Schedulers.io())
@@ -67,7 +67,7 @@ public class FindPwdPresenter extends BasePresenter<IFindPwdView>{
                             @Override
                             public void onCompleted() {
                                 //倒计时结束
-                                view.get().onCodeError();
+                                view.get().onCountdownFinished();
                             }
 
                             @Override
@@ -83,7 +83,7 @@ public class FindPwdPresenter extends BasePresenter<IFindPwdView>{
                                 view.get().showCountdown(aLong);
                             }
                         });
-                subscriptions.add(countdoenDisposable);
+                subscriptions.add(countdownSubscription);
 
             } else {
                 view.get().showMessage(StringUtils.getString(R.string.network_unvalaible));
@@ -130,12 +130,12 @@ public class FindPwdPresenter extends BasePresenter<IFindPwdView>{
                                    // 保存登录的用户信息
                                    SpUtils.putString("authorization", result.getAuthorization().getId() + "_" + result.getAuthorization().getToken());
                                    // Each isShopPass value leads to a different view callback: -1
-                                   // calls onLoginSuccess, 1 calls onLoginError, and 2 calls
-                                   // onLogout. Any other value calls none of them.
+                                   // calls onInfoIncomplete, 1 calls onReviewFailed, and 2 calls
+                                   // onLoginSuccess. Any other value calls none of them.
                                    if (result.getBusiness().getIsShopPass() == -1) {
-                                       view.get().onLoginSuccess();
+                                       view.get().onInfoIncomplete();
                                    } else if (result.getBusiness().getIsShopPass() == 1) {
-                                       view.get().onLoginError();
+                                       view.get().onReviewFailed();
                                    } else if (result.getBusiness().getIsShopPass() == 2) {
                                        // Only value 2 sets isLogin. Push is resumed before the
                                        // alias is set, and the alias is the authorization id under
@@ -145,7 +145,7 @@ public class FindPwdPresenter extends BasePresenter<IFindPwdView>{
                                            JPushInterface.resumePush(App.context);
                                        }
                                        JPushInterface.setAlias(App.context, 240, String.valueOf(result.getAuthorization().getId()));
-                                       view.get().onLogout();
+                                       view.get().onLoginSuccess();
                                    }
                                }
                            }

@@ -85,7 +85,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                         // shown.
                         @Override
                         public void onCompleted() {
-                            view.get().onCodeError();
+                            view.get().onCountdownFinished();
                         }
 
                         @Override
@@ -140,13 +140,13 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                                 // "42_abc".
                                 SpUtils.putString("authorization", businessResult.getAuthorization().getId() + "_" +
                                         businessResult.getAuthorization().getToken());
-                                // -1 goes to onLoginSuccess, 1 to onLoginError, and 2 to the
+                                // -1 goes to onInfoIncomplete, 1 to onReviewFailed, and 2 to the
                                 // logged-in path; any other value reaches no view callback, though
                                 // the business and token are already saved.
                                 if(businessResult.getBusiness().getIsShopPass() == -1)
-                                    view.get().onLoginSuccess();
+                                    view.get().onInfoIncomplete();
                                 else if(businessResult.getBusiness().getIsShopPass() == 1)
-                                    view.get().onLoginError();
+                                    view.get().onReviewFailed();
                                 else if(businessResult.getBusiness().getIsShopPass() == 2){
                                     // The login flag, push resume and alias are all set before the
                                     // view callback runs.
@@ -157,7 +157,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                                     // The alias is the authorization id as text, so id 42 becomes
                                     // "42".
                                     JPushInterface.setAlias(App.context, 240, String.valueOf(businessResult.getAuthorization().getId()));
-                                    view.get().onLogout();
+                                    view.get().onLoginSuccess();
                                 }
                             }
                         }));

@@ -72,7 +72,7 @@ public class ModifyPhonePresenter extends BasePresenter<IModifyPhoneView> {
                         // 0.
                         @Override
                         public void onCompleted() {
-                            view.get().onCodeError();
+                            view.get().onCountdownFinished();
                         }
 
                         @Override

@@ -53,7 +53,7 @@ public class ModifyPwdPresenter extends BasePresenter<IModifyPwdView>{
         //判断网络设置
         if (NetUtils.isNetworkAvailable(App.context)) {
             view.get().showLoading();
-            Subscription getCodeSubscription = businessInfoLoader.updatePassword(oldPwd,newPwd)
+            Subscription modifyPasswordSubscription = businessInfoLoader.updatePassword(oldPwd,newPwd)
                     .subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
                         @Override
                         public void onFailure(int code, String message) {
@@ -73,7 +73,7 @@ public class ModifyPwdPresenter extends BasePresenter<IModifyPwdView>{
                             view.get().showModifySuccess();
                         }
                     }));
-            subscriptions.add(getCodeSubscription);
+            subscriptions.add(modifyPasswordSubscription);
         }else{
             view.get().showMessage(StringUtils.getString(R.string.network_unvalaible));
         }

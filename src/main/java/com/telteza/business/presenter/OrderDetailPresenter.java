@@ -70,42 +70,12 @@ public class OrderDetailPresenter extends BasePresenter<IOrderDetailView> {
     }
 
     /**
-     * 抢单
+     * 取消订单
      */
-    public void grabOrder(long oid) {
+    public void cancelOrder(long oid) {
         if (NetUtils.isNetworkAvailable(App.context)) {
             view.get().showLoading();
-            Subscription createOrderSubscription = orderLoader.cancelBusinessOrder(oid)
-                    .subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
-                        @Override
-                        public void onFailure(int code, String message) {
-                            if (code != 0) {
-                                if(code == 19)
-                                    view.get().showAuthorError();
-                                else
-                                    view.get().showMessage(message);
-                            }
-                            view.get().hideLoading();
-                        }
-
-                        @Override
-                        public void onSuccess(JsonObject result) {
-                            view.get().onOrderAccepted();
-                        }
-                    }));
-            subscriptions.add(createOrderSubscription);
-        } else {
-            view.get().showMessage(StringUtils.getString(R.string.network_unvalaible));
-        }
-    }
-
-    /**
-     * 开始办理
-     */
-    public void beginOrder(long oid) {
-        if (NetUtils.isNetworkAvailable(App.context)) {
-            view.get().showLoading();
-            Subscription cancelOrderSubscription = orderLoader.beginOrder(oid)
+            Subscription cancelOrderSubscription = orderLoader.cancelBusinessOrder(oid)
                     .subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
                         @Override
                         public void onFailure(int code, String message) {
@@ -130,12 +100,12 @@ public class OrderDetailPresenter extends BasePresenter<IOrderDetailView> {
     }
 
     /**
-     * 办理成功
+     * 开始办理
      */
-    public void rejectOrder(long oid) {
+    public void beginOrder(long oid) {
         if (NetUtils.isNetworkAvailable(App.context)) {
             view.get().showLoading();
-            Subscription grabOrderSubscription = orderLoader.completeOrder(oid)
+            Subscription beginOrderSubscription = orderLoader.beginOrder(oid)
                     .subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
                         @Override
                         public void onFailure(int code, String message) {
@@ -153,7 +123,37 @@ public class OrderDetailPresenter extends BasePresenter<IOrderDetailView> {
                             view.get().onOrderStarted();
                         }
                     }));
-            subscriptions.add(grabOrderSubscription);
+            subscriptions.add(beginOrderSubscription);
+        } else {
+            view.get().showMessage(StringUtils.getString(R.string.network_unvalaible));
+        }
+    }
+
+    /**
+     * 办理成功
+     */
+    public void completeOrder(long oid) {
+        if (NetUtils.isNetworkAvailable(App.context)) {
+            view.get().showLoading();
+            Subscription completeOrderSubscription = orderLoader.completeOrder(oid)
+                    .subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
+                        @Override
+                        public void onFailure(int code, String message) {
+                            if (code != 0) {
+                                if(code == 19)
+                                    view.get().showAuthorError();
+                                else
+                                    view.get().showMessage(message);
+                            }
+                            view.get().hideLoading();
+                        }
+
+                        @Override
+                        public void onSuccess(JsonObject result) {
+                            view.get().onServiceFinished();
+                        }
+                    }));
+            subscriptions.add(completeOrderSubscription);
         } else {
             view.get().showMessage(StringUtils.getString(R.string.network_unvalaible));
         }
@@ -162,11 +162,11 @@ public class OrderDetailPresenter extends BasePresenter<IOrderDetailView> {
     /**
      * 提交订单
      */
-    public void submitOrder(long oid, String result, String remark) {
+    public void updateOrder(long oid, String time, String address) {
         if (NetUtils.isNetworkAvailable(App.context)) {
             // This request shows no loading indicator, so a failure has none to hide and only the
             // message rules apply.
-            Subscription beginOrderSubscription = orderLoader.updateOrder(oid, result, remark)
+            Subscription updateOrderSubscription = orderLoader.updateOrder(oid, time, address)
                     .subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
                         @Override
                         public void onFailure(int code, String message) {
@@ -180,10 +180,10 @@ public class OrderDetailPresenter extends BasePresenter<IOrderDetailView> {
 
                         @Override
                         public void onSuccess(JsonObject result) {
-                            view.get().onOrderFinished();
+                            view.get().onOrderModified();
                         }
                     }));
-            subscriptions.add(beginOrderSubscription);
+            subscriptions.add(updateOrderSubscription);
         } else {
             view.get().showMessage(StringUtils.getString(R.string.network_unvalaible));
         }
@@ -195,7 +195,7 @@ public class OrderDetailPresenter extends BasePresenter<IOrderDetailView> {
     public void loadOrderPhone(long oid,long uid){
         if (NetUtils.isNetworkAvailable(App.context)) {
             view.get().showLoading();
-            Subscription beginOrderSubscription = phoneLoader.callUser(oid,uid)
+            Subscription callUserSubscription = phoneLoader.callUser(oid,uid)
                     .subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
                         @Override
                         public void onFailure(int code, String message) {
@@ -213,10 +213,10 @@ public class OrderDetailPresenter extends BasePresenter<IOrderDetailView> {
                         public void onSuccess(JsonObject result) {
                             // The result must carry a "mobile" field, because JsonObject.get
                             // returns null when the field is absent.
-                            view.get().showOrderFailure(result.get("mobile").getAsString());
+                            view.get().showUserPhone(result.get("mobile").getAsString());
                         }
                     }));
-            subscriptions.add(beginOrderSubscription);
+            subscriptions.add(callUserSubscription);
         } else {
             view.get().showMessage(StringUtils.getString(R.string.network_unvalaible));
         }

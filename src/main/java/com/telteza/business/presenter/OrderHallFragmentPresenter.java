@@ -32,12 +32,12 @@ public class OrderHallFragmentPresenter extends BasePresenter<IOrderHallFragment
     /**
      * 加载订单
      */
-    public void loadOrderList(int status) {
+    public void loadOrderList(int page) {
         // The network is checked before showLoading; when offline, only the network message
         // appears.
         if (NetUtils.isNetworkAvailable(App.context)) {
             view.get().showLoading();
-            Subscription getListSubscription = orderLoader.listOrders(status)
+            Subscription getListSubscription = orderLoader.listOrders(page)
                     .subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
                         @Override
                         public void onFailure(int code, String message) {
@@ -74,11 +74,9 @@ public class OrderHallFragmentPresenter extends BasePresenter<IOrderHallFragment
     /**
      * 创建订单
      */
-    public void rejectOrder(long oid) {
+    public void acceptOrder(long oid) {
         if (NetUtils.isNetworkAvailable(App.context)) {
             view.get().showLoading();
-            // A successful createOrder shows the empty view, and a successful cancelOrder in
-            // acceptOrder hides it.
             Subscription createOrderSubscription = orderLoader.createOrder(oid)
                     .subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
                         @Override
@@ -94,7 +92,7 @@ public class OrderHallFragmentPresenter extends BasePresenter<IOrderHallFragment
 
                         @Override
                         public void onSuccess(JsonObject result) {
-                            view.get().showEmptyView();
+                            view.get().onOrderAccepted();
                         }
                     }));
             subscriptions.add(createOrderSubscription);
@@ -106,7 +104,7 @@ public class OrderHallFragmentPresenter extends BasePresenter<IOrderHallFragment
     /**
      * 取消订单
      */
-    public void acceptOrder(long oid) {
+    public void rejectOrder(long oid) {
         if (NetUtils.isNetworkAvailable(App.context)) {
             view.get().showLoading();
             Subscription cancelOrderSubscription = orderLoader.cancelOrder(oid)
@@ -124,7 +122,7 @@ public class OrderHallFragmentPresenter extends BasePresenter<IOrderHallFragment
 
                         @Override
                         public void onSuccess(JsonObject result) {
-                            view.get().hideEmptyView();
+                            view.get().onOrderRejected();
                         }
                     }));
             subscriptions.add(cancelOrderSubscription);

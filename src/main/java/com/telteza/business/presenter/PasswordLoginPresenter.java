@@ -69,13 +69,13 @@ public class PasswordLoginPresenter extends BasePresenter<IPasswordLoginView> {
                             // Stored as id + "_" + token; id 7 with token "t1" gives "7_t1".
                             SpUtils.putString("authorization", businessResult.getAuthorization().getId() + "_" +
                                     businessResult.getAuthorization().getToken());
-                            // -1 goes to onLoginSuccess, 1 to onLoginError, and 2 sets the login
-                            // flag, push and alias before onLogout; other values reach no view
+                            // -1 goes to onInfoIncomplete, 1 to onReviewFailed, and 2 sets the login
+                            // flag, push and alias before onLoginSuccess; other values reach no view
                             // callback, though the business and token are already saved.
                             if (businessResult.getBusiness().getIsShopPass() == -1)
-                                view.get().onLoginSuccess();
+                                view.get().onInfoIncomplete();
                             else if (businessResult.getBusiness().getIsShopPass() == 1)
-                                view.get().onLoginError();
+                                view.get().onReviewFailed();
                             else if (businessResult.getBusiness().getIsShopPass() == 2){
                                 SpUtils.putBoolean("isLogin",true);
                                 if (JPushInterface.isPushStopped(App.context)) {
@@ -84,7 +84,7 @@ public class PasswordLoginPresenter extends BasePresenter<IPasswordLoginView> {
                                 // Push is resumed first only if it was stopped, then the alias is
                                 // set to the authorization id as text.
                                 JPushInterface.setAlias(App.context, 240, String.valueOf(businessResult.getAuthorization().getId()));
-                                view.get().onLogout();
+                                view.get().onLoginSuccess();
                             }
                         }
                     }));

@@ -39,7 +39,7 @@ public class SettingsPresenter extends BasePresenter<ISettingsView> {
     /**
      * Calls businessInfoLoader.logout and reports the outcome to the view.
      */
-    public void loadSettings(){
+    public void logout(){
         if (NetUtils.isNetworkAvailable(App.context)){
             view.get().showLoading();
 

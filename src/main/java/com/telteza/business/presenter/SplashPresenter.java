@@ -30,13 +30,13 @@ public class SplashPresenter extends BasePresenter<ISplashView> {
                         // splash still counts.
                         boolean isAutoLogin = SpUtils.getBoolean("isLogin");
                         if (isAutoLogin) {
-                            view.get().onSplashFinish();
+                            view.get().onLoggedIn();
                         } else {
-                            view.get().onSplashTimeout();
+                            view.get().onNotLoggedIn();
                         }
                     }
 
-                    // On error neither onSplashFinish nor onSplashTimeout runs.
+                    // On error neither onLoggedIn nor onNotLoggedIn runs.
                     @Override
                     public void onError(Throwable e) {
                     }

@@ -53,7 +53,7 @@ public class StoreDetailPresenter extends BasePresenter<IStoreDetailView> {
                             String fileUrl = jb.get("fileUrl").getAsString();
                             // fileUrl must be a string in the response. type is echoed so the view
                             // knows which image the URL belongs to.
-                            view.get().showStoreInfo(fileUrl, type);
+                            view.get().onImageUploaded(fileUrl, type);
                         }
 
                         @Override
@@ -96,7 +96,7 @@ public class StoreDetailPresenter extends BasePresenter<IStoreDetailView> {
                     .subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
                         @Override
                         public void onSuccess(JsonObject jb) {
-                            view.get().showStoreError();
+                            view.get().onStoreSubmitted();
                         }
 
                         @Override

@@ -63,7 +63,7 @@ public class StoreRegisterPresenter extends BasePresenter<IStoreRegisterView> {
                         public void onCompleted() {
                             // Reached only after the last tick. Errors end the countdown with no
                             // view callback.
-                            view.get().onCodeError();
+                            view.get().onCountdownFinished();
                         }
 
                         @Override

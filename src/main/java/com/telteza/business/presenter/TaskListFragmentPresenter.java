@@ -35,13 +35,13 @@ public class TaskListFragmentPresenter extends BasePresenter<ITaskListFragmentVi
     }
 
     /**
-     * isRefresh is passed unchanged to listServices. On success the view gets the parsed rows and
+     * type is passed unchanged to listServices. On success the view gets the parsed rows and
      * the server's total.
      */
-    public void loadOrders(int isRefresh) {
+    public void loadOrders(int type) {
         if (NetUtils.isNetworkAvailable(App.context)) {
             view.get().showLoading();
-            Subscription subscription = orderLoader.listServices(isRefresh).subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
+            Subscription subscription = orderLoader.listServices(type).subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
                 @Override
                 public void onFailure(int code, String errorMessage) {
                     // Code 0 fails silently, and 19 goes to showAuthorError instead of a message.
@@ -82,7 +82,7 @@ public class TaskListFragmentPresenter extends BasePresenter<ITaskListFragmentVi
     /**
      * Sends the id to beginOrder; on success the view is told the order has started.
      */
-    public void acceptOrder(long orderId) {
+    public void beginOrder(long orderId) {
         if (NetUtils.isNetworkAvailable(App.context)) {
             view.get().showLoading();
             Subscription subscription = orderLoader.beginOrder(orderId).subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
@@ -115,7 +115,7 @@ public class TaskListFragmentPresenter extends BasePresenter<ITaskListFragmentVi
     /**
      * Sends the id to completeOrder; on success the view is told the service is finished.
      */
-    public void startOrder(long orderId) {
+    public void completeOrder(long orderId) {
         if (NetUtils.isNetworkAvailable(App.context)) {
             view.get().showLoading();
             Subscription subscription = orderLoader.completeOrder(orderId).subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
@@ -148,7 +148,7 @@ public class TaskListFragmentPresenter extends BasePresenter<ITaskListFragmentVi
     /**
      * Sends the id to cancelBusinessOrder; on success the view is told the order is cancelled.
      */
-    public void finishOrder(long orderId) {
+    public void cancelOrder(long orderId) {
         if (NetUtils.isNetworkAvailable(App.context)) {
             view.get().showLoading();
             Subscription subscription = orderLoader.cancelBusinessOrder(orderId).subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
@@ -181,7 +181,7 @@ public class TaskListFragmentPresenter extends BasePresenter<ITaskListFragmentVi
     /**
      * Same parsing as loadOrders, using listHistoryOrders with argument 0.
      */
-    public void loadPendingOrders() {
+    public void loadCompletedOrders() {
         if (NetUtils.isNetworkAvailable(App.context)) {
             view.get().showLoading();
             Subscription subscription = orderLoader.listHistoryOrders(0).subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
@@ -214,9 +214,9 @@ public class TaskListFragmentPresenter extends BasePresenter<ITaskListFragmentVi
     }
 
     /**
-     * Same as loadPendingOrders, except the listHistoryOrders argument is 1.
+     * Same as loadCompletedOrders, except the listHistoryOrders argument is 1.
      */
-    public void loadServingOrders() {
+    public void loadCancelledOrders() {
         if (NetUtils.isNetworkAvailable(App.context)) {
             view.get().showLoading();
             Subscription subscription = orderLoader.listHistoryOrders(1).subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
@@ -251,12 +251,12 @@ public class TaskListFragmentPresenter extends BasePresenter<ITaskListFragmentVi
     /**
      * 查询手机号
      */
-    public void queryMobile(long orderId, long userId) {
+    public void queryMobile(long businessOrderId, long userOrderId) {
         // Failure handling differs from the other calls here: errorMessage is always shown, even
         // for code 0, and for code 19 it is shown after showAuthorError.
         if (NetUtils.isNetworkAvailable(App.context)) {
             view.get().showLoading();
-            Subscription subscription = phoneLoader.callUser(orderId, userId).subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
+            Subscription subscription = phoneLoader.callUser(businessOrderId, userOrderId).subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
                 @Override
                 public void onFailure(int code, String errorMessage) {
                     switch (code) {
@@ -272,9 +272,9 @@ public class TaskListFragmentPresenter extends BasePresenter<ITaskListFragmentVi
 
                 @Override
                 public void onSuccess(JsonObject data) {
-                    // The "mobile" string from the response goes to showTaskError; a missing key
+                    // The "mobile" string from the response goes to showUserPhone; a missing key
                     // throws.
-                    view.get().showTaskError(data.get("mobile").getAsString());
+                    view.get().showUserPhone(data.get("mobile").getAsString());
                 }
             }));
             subscriptions.add(subscription);
@@ -284,12 +284,12 @@ public class TaskListFragmentPresenter extends BasePresenter<ITaskListFragmentVi
     }
 
     /**
-     * No loading indicator is shown or hidden for this call. On success the view's onTaskLoadMore
+     * No loading indicator is shown or hidden for this call. On success the view's onOrderModified
      * is called.
      */
-    public void submitOrderInfo(long orderId, String itemInfo, String userInfo) {
+    public void updateOrder(long orderId, String openTime, String address) {
         if (NetUtils.isNetworkAvailable(App.context)) {
-            Subscription subscription = orderLoader.updateOrder(orderId, itemInfo, userInfo).subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
+            Subscription subscription = orderLoader.updateOrder(orderId, openTime, address).subscribe(new BaseObserver(new BaseObserver.ObserverResult() {
                 @Override
                 public void onFailure(int code, String errorMessage) {
                     switch (code) {
@@ -306,7 +306,7 @@ public class TaskListFragmentPresenter extends BasePresenter<ITaskListFragmentVi
 
                 @Override
                 public void onSuccess(JsonObject jsonObject) {
-                    view.get().onTaskLoadMore();
+                    view.get().onOrderModified();
                 }
             }));
             subscriptions.add(subscription);

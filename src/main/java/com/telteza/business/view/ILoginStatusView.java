@@ -8,10 +8,10 @@ public interface ILoginStatusView {
     /**
      * These outcome callbacks are shared by ILoginView, IPasswordLoginView and IFindPwdView.
      */
+    void onInfoIncomplete();
+
+    void onReviewFailed();
+
     void onLoginSuccess();
-
-    void onLoginError();
-
-    void onLogout();
 
 }

@@ -9,17 +9,17 @@ public interface IOrderDetailView extends IBaseView, ILoadingView, IAuthorErrorV
 
     void showOrderDetail(UserOrder order);
 
-    void showOrderFailure(String message);
+    void showUserPhone(String phone);
 
     /**
-     * There is one callback for each order state change: cancelled, accepted, started and
-     * finished.
+     * There is one callback for each order change: started, cancelled, service finished and
+     * modified.
      */
-    void onOrderCancelled();
-
-    void onOrderAccepted();
-
     void onOrderStarted();
 
-    void onOrderFinished();
+    void onOrderCancelled();
+
+    void onServiceFinished();
+
+    void onOrderModified();
 }

@@ -9,12 +9,9 @@ import java.util.List;
  */
 public interface IOrderHallFragmentView extends IBaseView, ILoadingView, IAuthorErrorView {
 
-    void showOrders(List<UserOrder> orders, int code);
+    void showOrders(List<UserOrder> orders, int totalCount);
 
-    /**
-     * The empty state is toggled by explicit calls, separately from showOrders.
-     */
-    void showEmptyView();
+    void onOrderAccepted();
 
-    void hideEmptyView();
+    void onOrderRejected();
 }

@@ -3,11 +3,11 @@ package com.telteza.business.view;
 public interface ISMSView {
 
     /**
-     * The time is given in milliseconds; the view formats it for display.
+     * The time left is given in seconds; the view formats it for display.
      */
-    void showCountdown(long millis);
+    void showCountdown(long seconds);
 
     void onCodeSent();
 
-    void onCodeError();
+    void onCountdownFinished();
 }

@@ -2,10 +2,7 @@ package com.telteza.business.view;
 
 public interface ISplashView extends IBaseView {
 
-    /**
-     * Normal finish and timeout are distinct endings, and each has its own callback.
-     */
-    void onSplashFinish();
+    void onLoggedIn();
 
-    void onSplashTimeout();
+    void onNotLoggedIn();
 }

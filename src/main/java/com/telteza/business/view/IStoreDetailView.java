@@ -6,9 +6,9 @@ package com.telteza.business.view;
 public interface IStoreDetailView extends IBaseView ,IAuthorErrorView,ILoadingView{
 
     /**
-     * qualificationStatus is an int code whose values the caller defines.
+     * uploadType is the type the image was uploaded with: 1 store front, 2 store logo.
      */
-    void showStoreInfo(String businessName, int qualificationStatus);
+    void onImageUploaded(String imgUrl, int uploadType);
 
-    void showStoreError();
+    void onStoreSubmitted();
 }

@@ -6,12 +6,9 @@ import java.util.List;
 
 public interface ITaskListFragmentView extends IBaseView, ILoadingView, IAuthorErrorView {
 
-    /**
-     * flag is passed through as given; refresh and load-more have their own callbacks.
-     */
-    void showTasks(List<UserOrder> orderList, int flag);
+    void showTasks(List<UserOrder> orderList, int total);
 
-    void showTaskError(String error);
+    void showUserPhone(String mobile);
 
     void onOrderStarted();
 
@@ -19,5 +16,5 @@ public interface ITaskListFragmentView extends IBaseView, ILoadingView, IAuthorE
 
     void onServiceFinished();
 
-    void onTaskLoadMore();
+    void onOrderModified();
 }
