@@ -24,7 +24,6 @@ import rx.Observable;
 import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -58,7 +57,7 @@ public class FindPwdPresenter extends BasePresenter<IFindPwdView>{
                 //开启倒计时
                 Subscription countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                         .take(60 + 1)//倒计时60秒
-                        .map((Func1<? super Long, ? extends Long>) aLong -> (60 - aLong))
+                        .map(aLong -> 60 - aLong)
                         .subscribeOn(Schedulers.io())
                         .doOnSubscribe(() -> view.get().onCodeSent())
                         .observeOn(AndroidSchedulers.mainThread())

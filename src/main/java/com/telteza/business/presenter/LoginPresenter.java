@@ -24,7 +24,6 @@ import rx.Observable;
 import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -69,7 +68,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
             // 显示60秒倒计时
             Subscription timerSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                     .take(61)
-                    .map((Func1<Long, Long>) aLong -> 60 - aLong)
+                    .map(aLong -> 60 - aLong)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(() -> view.get().onCodeSent())
                     .observeOn(AndroidSchedulers.mainThread())

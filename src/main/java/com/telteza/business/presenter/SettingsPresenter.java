@@ -25,7 +25,7 @@ public class SettingsPresenter extends BasePresenter<ISettingsView> {
      * The lambda reads view only when invoked, so it works even though field initializers run
      * before the constructor assigns view.
      */
-    Action1<Throwable> errorHandler = error -> (view.get()).showMessage(error.getMessage());
+    Action1<Throwable> errorHandler = error -> view.get().showMessage(error.getMessage());
     private BusinessInfoLoader businessInfoLoader;
     private CacheManageLoader cacheManageLoader;
 
@@ -83,7 +83,7 @@ public class SettingsPresenter extends BasePresenter<ISettingsView> {
     public void readCacheFile(final File cacheFile) {
         // An exception from getCacheSize is printed and swallowed. An empty string is then
         // emitted, and errorHandler is not reached for that failure.
-        Observable.OnSubscribe subscribe = (Observable.OnSubscribe<Object>) subscriber -> {
+        Observable.OnSubscribe<String> subscribe = subscriber -> {
             String cacheSize = "";
             try {
                 cacheSize = CacheManager.getCacheSize(cacheFile);
@@ -94,24 +94,24 @@ public class SettingsPresenter extends BasePresenter<ISettingsView> {
         };
 
         Subscription subscription = cacheManageLoader.loadCache(subscribe)
-                .subscribe(((Action1<String>)cacheSize -> {
-                    (view.get()).showCacheSize(cacheSize);
-                }),errorHandler);
+                .subscribe(cacheSize -> {
+                    view.get().showCacheSize(cacheSize);
+                },errorHandler);
 
         subscriptions.add(subscription);
     }
 
     public void clearCache(){
-        Observable.OnSubscribe subscribe = (Observable.OnSubscribe<Object>) subscriber -> {
+        Observable.OnSubscribe<String> subscribe = subscriber -> {
             CacheManager.clearAllCache(App.context);
             // The view receives the fixed text "0k" as the cache size after clearing.
             subscriber.onNext("0k");
         };
 
         Subscription subscription = cacheManageLoader.loadCache(subscribe)
-                .subscribe(((Action1<String>)cacheSize -> {
-                    (view.get()).showCacheSize(cacheSize);
-                }),errorHandler);
+                .subscribe(cacheSize -> {
+                    view.get().showCacheSize(cacheSize);
+                },errorHandler);
         subscriptions.add(subscription);
     }
 

@@ -22,7 +22,6 @@ import rx.Observable;
 import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -49,14 +48,14 @@ public class StoreRegisterPresenter extends BasePresenter<IStoreRegisterView> {
             // The countdown below starts whether or not this code request succeeds; the two are
             // independent.
             Subscription subscribe = smsCodeLoader.sendCode(mobile, "0")
-                    .subscribe(object -> (view.get()).showMessage(object.get("msg").getAsString()),
-                            error -> (view.get()).showMessage(error.getMessage()));
+                    .subscribe(object -> view.get().showMessage(object.get("msg").getAsString()),
+                            error -> view.get().showMessage(error.getMessage()));
 
             subscriptions.add(subscribe);
 
             // 发送验证码倒计时
             Subscription codeSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS).take(61)
-                    .map((Func1<Long, Long>) aLong -> 60L - aLong).subscribeOn(Schedulers.io()).doOnSubscribe(() ->
+                    .map(aLong -> 60L - aLong).subscribeOn(Schedulers.io()).doOnSubscribe(() ->
                             view.get().onCodeSent())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
                         @Override
@@ -74,7 +73,7 @@ public class StoreRegisterPresenter extends BasePresenter<IStoreRegisterView> {
                         public void onNext(Long time) {
                             // Each tick n arrives here as 60 - n, so tick 0 shows 60 and tick 60
                             // shows 0.
-                            view.get().showCountdown(time.longValue());
+                            view.get().showCountdown(time);
                         }
                     });
 
@@ -106,13 +105,11 @@ public class StoreRegisterPresenter extends BasePresenter<IStoreRegisterView> {
                             // 保存商户信息到数据库
                             DBManager.getHelper(App.context).saveBusiness(App.business);
 
-                            // Saved below as id, underscore, token. For example, id 42 and token
-                            // abc give "42_abc".
-                            String token = result.getAuthorization().getToken();
-                            long id = result.getAuthorization().getId();
+                            // Saved as id, underscore, token. For example, id 42 and token abc
+                            // give "42_abc".
                             // 保存登录信息
-                            SpUtils.putString("authorization", new StringBuffer()
-                                    .append(id).append("_").append(token).toString());
+                            SpUtils.putString("authorization", result.getAuthorization().getId() + "_" +
+                                    result.getAuthorization().getToken());
                             // Business and login data are stored before the view is told of
                             // success.
                             view.get().showRegisterSuccess();

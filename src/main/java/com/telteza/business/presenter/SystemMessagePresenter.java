@@ -32,8 +32,8 @@ public class SystemMessagePresenter extends BasePresenter<ISystemMessageView> {
 
         // The list goes to showMessages; a failure shows the throwable's message.
         Subscription subscription = notifyMsgLoader.loadNotifyMessages(subscribe)
-                .subscribe(list -> (view.get()).showMessages(list),
-                        error -> (view.get()).showMessage(error.getMessage()));
+                .subscribe(list -> view.get().showMessages(list),
+                        error -> view.get().showMessage(error.getMessage()));
 
         subscriptions.add(subscription);
 
