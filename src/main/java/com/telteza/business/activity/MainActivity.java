@@ -113,8 +113,6 @@ public class MainActivity extends MVPBaseActivity implements BottomNavigationBar
      */
     private void addInitialFragment() {
         orderHallFragment = new OrderHallFragment();
-        new MyTaskFragment();
-        new UserCenterFragment();
         // Only orderHallFragment is added here. The other tabs get their fragment on first
         // selection.
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
@@ -156,9 +154,9 @@ public class MainActivity extends MVPBaseActivity implements BottomNavigationBar
     }
 
     @Override
-    public void onTabSelected(int i) {
+    public void onTabSelected(int position) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        switch (i) {
+        switch (position) {
             case 0:
                 // Each fragment is created lazily and reused, so switching tabs keeps its state.
                 if (orderHallFragment == null) {
@@ -185,13 +183,13 @@ public class MainActivity extends MVPBaseActivity implements BottomNavigationBar
     }
 
     @Override
-    public void onTabUnselected(int i) {
-        Log.d("onTabUnselected", "onTabUnselected: " + i);
+    public void onTabUnselected(int position) {
+        Log.d("onTabUnselected", "onTabUnselected: " + position);
     }
 
     @Override
-    public void onTabReselected(int i) {
-        Log.d("onTabReselected", "onTabReselected: " + i);
+    public void onTabReselected(int position) {
+        Log.d("onTabReselected", "onTabReselected: " + position);
     }
 
     /**
@@ -236,11 +234,11 @@ public class MainActivity extends MVPBaseActivity implements BottomNavigationBar
                     // fail.
                     for (int j = 0; j < container.getChildCount(); j++) {
                         View item = container.getChildAt(j);
-                        FrameLayout.LayoutParams containerparams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(56));
-                        FrameLayout container1 = (FrameLayout) item.findViewById(R.id.fixed_bottom_navigation_container);
-                        container1.setLayoutParams(containerparams);
-                        container1.setPadding(dpToPx(12), dpToPx(0), dpToPx(12), dpToPx(0));
-                        TextView labelView = (TextView) item.findViewById(R.id.fixed_bottom_navigation_title);
+                        FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(56));
+                        FrameLayout tabContainer = item.findViewById(R.id.fixed_bottom_navigation_container);
+                        tabContainer.setLayoutParams(containerParams);
+                        tabContainer.setPadding(dpToPx(12), dpToPx(0), dpToPx(12), dpToPx(0));
+                        TextView labelView = item.findViewById(R.id.fixed_bottom_navigation_title);
                         labelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
                         labelView.setIncludeFontPadding(false);
                         // Bottom padding is 20 - textSize dp. With textSize 12 the label sits 8 dp
@@ -270,12 +268,12 @@ public class MainActivity extends MVPBaseActivity implements BottomNavigationBar
     @Override
     public void showVersionInfo(AppVersionResponse appVersionResponse) {
         // Version names are compared part by part as numbers, so "1.10" is newer than "1.9".
-        String sys = APKVersionCodeUtils.getVersionName(App.context);
-        String server = appVersionResponse.getData().getNewVersion();
-        final int result = APKVersionCodeUtils.compareVersion(sys, server);
+        String localVersion = APKVersionCodeUtils.getVersionName(App.context);
+        String serverVersion = appVersionResponse.getData().getNewVersion();
+        final int result = APKVersionCodeUtils.compareVersion(localVersion, serverVersion);
         // The dialog is shown only when compareVersion returns 1.
         if (result == 1) {
-            showUpdateDialog(this, "开锁帮用户版", server, appVersionResponse.getData().getApkUrl(), appVersionResponse.getData().getUpdateDescription());
+            showUpdateDialog(this, "开锁帮用户版", serverVersion, appVersionResponse.getData().getApkUrl(), appVersionResponse.getData().getUpdateDescription());
         }
     }
 

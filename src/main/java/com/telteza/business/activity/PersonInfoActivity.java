@@ -190,7 +190,7 @@ public class PersonInfoActivity extends MVPBaseActivity implements IPersonInfoVi
   public void onSelectFromGallery()
   {
     Intent intent = new Intent(Intent.ACTION_PICK, null);
-    intent.setDataAndType(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+    intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
     startActivityForResult(intent, 6);
   }
 
@@ -267,7 +267,6 @@ public class PersonInfoActivity extends MVPBaseActivity implements IPersonInfoVi
       }
       else if (requestCode == 7)
       {
-        File cropImageFile = this.cropImageFile;
         // Decoded directly: every crop reuses temp.jpg, so a path-keyed image cache would show
         // the previous one.
         storeImg.setImageBitmap(BitmapFactory.decodeFile(cropImageFile.getPath()));

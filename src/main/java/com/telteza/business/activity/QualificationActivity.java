@@ -213,7 +213,7 @@ public class QualificationActivity extends MVPBaseActivity implements IQualifica
             return;
         }
         Uri uri;
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             uri = FileProvider.getUriForFile(this, authority, captureFile);
@@ -243,7 +243,7 @@ public class QualificationActivity extends MVPBaseActivity implements IQualifica
             return;
         }
         Intent intent = new Intent("com.android.camera.action.CROP");
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
@@ -287,7 +287,7 @@ public class QualificationActivity extends MVPBaseActivity implements IQualifica
                     return;
                 } else {
                     Uri uri;
-                    if (Build.VERSION.SDK_INT > 23) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         uri = FileProvider.getUriForFile(this, authority, f);
                     } else {
                         uri = Uri.fromFile(f);
@@ -402,12 +402,12 @@ public class QualificationActivity extends MVPBaseActivity implements IQualifica
     private void commitInfo() {
         // Only ASCII spaces are stripped. replaceAll with " " as its pattern behaves the same as
         // replace.
-        String card_realName = storeNameEdit.getText().toString().replace(" ", "");
-        String card_num = idNumEdit.getText().toString().replace(" ", "");
-        String code_companyName = unitNameEdit.getText().toString().replaceAll(" ", "");
-        String code = registerNumEdit.getText().toString().replace(" ", "");
-        String companyAdressEdit = registerAddressEdit.getText().toString().replace(" ", "");
-        String companyNameOnLicense = corporationEdit.getText().toString().replaceAll(" ", "");
+        String realName = storeNameEdit.getText().toString().replace(" ", "");
+        String cardNum = idNumEdit.getText().toString().replace(" ", "");
+        String companyName = unitNameEdit.getText().toString().replaceAll(" ", "");
+        String registerCode = registerNumEdit.getText().toString().replace(" ", "");
+        String registerAddress = registerAddressEdit.getText().toString().replace(" ", "");
+        String legalPerson = corporationEdit.getText().toString().replaceAll(" ", "");
         // Checks stop at the first failure, so each tap shows a single toast.
         if (!frontFaceUploaded) {
             ToastUtils.showShortToast("请上传正面照");
@@ -421,11 +421,11 @@ public class QualificationActivity extends MVPBaseActivity implements IQualifica
             ToastUtils.showShortToast("请上传手持正面照");
             return;
         }
-        if (!InputUtils.isChineseName(card_realName)) {
+        if (!InputUtils.isChineseName(realName)) {
             ToastUtils.showShortToast("真实姓名填写长度为2到5个汉字");
             return;
         }
-        if (!InputUtils.isIdCard(card_num)) {
+        if (!InputUtils.isIdCard(cardNum)) {
             ToastUtils.showShortToast("身份证号码不符合规则");
             return;
         }
@@ -433,33 +433,33 @@ public class QualificationActivity extends MVPBaseActivity implements IQualifica
             ToastUtils.showShortToast("请上传营业执照照片");
             return;
         }
-        if (!InputUtils.isChineseText(code_companyName)) {
+        if (!InputUtils.isChineseText(companyName)) {
             ToastUtils.showShortToast("单位名称填写长度为2到20个汉字");
             return;
         }
-        if (!InputUtils.isAllDigits(code)) {
+        if (!InputUtils.isAllDigits(registerCode)) {
             ToastUtils.showShortToast("营业执照注册号不符合规范");
             return;
         }
-        if (!InputUtils.isValidRemark(companyAdressEdit)) {
+        if (!InputUtils.isValidRemark(registerAddress)) {
             ToastUtils.showShortToast("注册地址填写长度为40个汉字或80个字符，一个汉字占2个字符");
             return;
         }
-        if (!InputUtils.isChineseName(companyNameOnLicense)) {
+        if (!InputUtils.isChineseName(legalPerson)) {
             ToastUtils.showShortToast("营业执照法人填写长度为2到5个汉字");
             return;
         }
         // The ID name and the legal representative must match exactly once spaces are stripped.
-        if((!companyNameOnLicense.equals(card_realName))){
+        if((!legalPerson.equals(realName))){
             ToastUtils.showShortToast("身份证姓名和营业执照法人代表不一致");
             return;
         }
         Map<String, Object> infoMap = new HashMap<>();
-        business.setRealName(card_realName);
-        business.setCardNum(card_num);
-        businessPic.setCompanyName(code_companyName);
-        businessPic.setCode(code);
-        businessPic.setRegisteAddress(companyAdressEdit);
+        business.setRealName(realName);
+        business.setCardNum(cardNum);
+        businessPic.setCompanyName(companyName);
+        businessPic.setCode(registerCode);
+        businessPic.setRegisteAddress(registerAddress);
         // Comes from the radio buttons and defaults to 0, long term.
         businessPic.setValidateType(validateType);
         infoMap.put("business", business);

@@ -327,7 +327,7 @@ public class StoreDetailActivity extends MVPBaseActivity implements IStoreDetail
         // This action is not part of the public SDK and needs an installed app that handles it.
         // startActivityForResult throws ActivityNotFoundException if no such app exists.
         Intent intent = new Intent("com.android.camera.action.CROP");
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // 读取Uri权限
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION); // 写入Uri权限
         }
@@ -378,7 +378,7 @@ public class StoreDetailActivity extends MVPBaseActivity implements IStoreDetail
                     return;
                 }
                 Uri cropUri;
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     cropUri = FileProvider.getUriForFile(this, fileProviderAuthority, cf);
                 } else {
                     cropUri = Uri.fromFile(cf);
@@ -446,7 +446,7 @@ public class StoreDetailActivity extends MVPBaseActivity implements IStoreDetail
             return;
         }
         Uri cameraUri;
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // 读取Uri权限
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION); // 写入Uri权限
             cameraUri = FileProvider.getUriForFile(this, fileProviderAuthority, cameraFile);

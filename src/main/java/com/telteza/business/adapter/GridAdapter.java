@@ -65,7 +65,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder> {
 
     public ViewHolder(View itemView) {
       super(itemView);
-      textView = (TextView) itemView.findViewById(R.id.text);
+      textView = itemView.findViewById(R.id.text);
     }
   }
 }

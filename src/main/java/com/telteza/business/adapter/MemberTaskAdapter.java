@@ -61,9 +61,9 @@ public class MemberTaskAdapter extends RecyclerView.Adapter<MemberTaskAdapter.Vi
       ButterKnife.bind(this, itemView);
       // findViewById returns null for a missing id, so a field can be left null instead of failing
       // here.
-      usernameText = (TextView) itemView.findViewById(R.id.username);
-      cityText = (TextView) itemView.findViewById(R.id.city);
-      mobileText = (TextView) itemView.findViewById(R.id.mobile);
+      usernameText = itemView.findViewById(R.id.username);
+      cityText = itemView.findViewById(R.id.city);
+      mobileText = itemView.findViewById(R.id.mobile);
     }
   }
 }

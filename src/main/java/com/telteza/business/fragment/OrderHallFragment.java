@@ -100,7 +100,7 @@ public class OrderHallFragment extends MVPBaseFragment implements OrderListAdapt
         // results.
         orderListRV.setLoadingMoreEnabled(false);
 
-        TextView header = (TextView) orderListRV.getDefaultRefreshHeaderView().findViewById(R.id.refresh_status_textview);
+        TextView header = orderListRV.getDefaultRefreshHeaderView().findViewById(R.id.refresh_status_textview);
         header.setTextColor(Color.BLACK);
         // Child index 1 of the default footer is recoloured only if it is a TextView, so a layout
         // change cannot break the cast.

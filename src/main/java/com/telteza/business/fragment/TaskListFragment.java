@@ -103,7 +103,7 @@ public class TaskListFragment extends MVPBaseFragment implements TaskListAdapter
         adapter.setOnItemClickListener(this);
         taskRecyclerView.setAdapter(adapter);
         //设置刷新文字颜色为黑色
-        TextView refreshStatusTextView=(TextView) taskRecyclerView.getDefaultRefreshHeaderView().findViewById(R.id.refresh_status_textview);
+        TextView refreshStatusTextView=taskRecyclerView.getDefaultRefreshHeaderView().findViewById(R.id.refresh_status_textview);
         refreshStatusTextView.setTextColor(Color.BLACK);
         //设置加载脚布局为黑色
         View footView=taskRecyclerView.getDefaultFootView().getChildAt(1);
@@ -227,7 +227,7 @@ public class TaskListFragment extends MVPBaseFragment implements TaskListAdapter
     //联系手机号
     private void callPhone(String mobile) {
         // Before API 23, CALL_PHONE is granted at install time, so the call goes ahead directly.
-        if (Build.VERSION.SDK_INT < 23) {//android 6.0以下版本无需运行时权限
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {//android 6.0以下版本无需运行时权限
             CommonUtils.callPhone(getContext(), mobile);
         } else {
             if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {//判断android 6.0以上的系统的电话权限是否开启

@@ -90,7 +90,7 @@ public class UserCenterFragment extends MVPBaseFragment implements  IUserCenterF
     private void callPhone( String mobile) {
         // Same rule as in TaskListFragment: below API 23 no runtime permission is needed. Request
         // code 33 must match onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT < 23) {//android 6.0以下版本无须运行时权限
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {//android 6.0以下版本无须运行时权限
             CommonUtils.callPhone(getActivity(), mobile);
         } else {
             if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {//判断android 6.0以上的系统的电话权限是否开启

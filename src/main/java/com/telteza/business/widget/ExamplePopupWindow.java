@@ -68,10 +68,10 @@ public class ExamplePopupWindow extends PopupWindow implements View.OnClickListe
     }
 
     private void initViews(View v) {
-        exampleImage = (ImageView) v.findViewById(R.id.example_img);
-        closeButton = (ImageView) v.findViewById(R.id.close);
-        titleView = (TextView) v.findViewById(R.id.tip_title);
-        contentView = (TextView) v.findViewById(R.id.tip_content);
+        exampleImage = v.findViewById(R.id.example_img);
+        closeButton = v.findViewById(R.id.close);
+        titleView = v.findViewById(R.id.tip_title);
+        contentView = v.findViewById(R.id.tip_content);
         closeButton.setOnClickListener(this);
     }
 

@@ -61,16 +61,16 @@ public class ModifyOrderDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initViews() {
-        closeButton = (ImageView) findViewById(R.id.close);
+        closeButton = findViewById(R.id.close);
         closeButton.setOnClickListener(this);
-        appointmentTimeView = (TextView) findViewById(R.id.appointment_time);
+        appointmentTimeView = findViewById(R.id.appointment_time);
         appointmentTimeView.setOnClickListener(this);
         // Values from the setters are copied into the views only here, so setter calls after
         // onCreate do not reach the views.
         appointmentTimeView.setText(appointmentTime);
-        addressEdit = (EditText) findViewById(R.id.service_address);
+        addressEdit = findViewById(R.id.service_address);
         addressEdit.setText(serviceAddress);
-        confirmButton = (TextView) findViewById(R.id.confirm_commit);
+        confirmButton = findViewById(R.id.confirm_commit);
         confirmButton.setOnClickListener(this);
 
         timePicker = new TimePickerBuilder(context, (date,v) -> {

@@ -63,13 +63,13 @@ public class MyDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initViews() {
-        contentView = (TextView) findViewById(R.id.content);
+        contentView = findViewById(R.id.content);
 
-        titleView = (TextView)findViewById(R.id.title);
+        titleView = findViewById(R.id.title);
 
-        submitButton = (TextView) findViewById(R.id.submit);
+        submitButton = findViewById(R.id.submit);
         submitButton.setOnClickListener(this);
-        cancelButton = (TextView) findViewById(R.id.cancel);
+        cancelButton = findViewById(R.id.cancel);
         cancelButton.setOnClickListener(this);
 
         contentView.setText(content);

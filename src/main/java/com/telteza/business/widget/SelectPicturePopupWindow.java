@@ -45,9 +45,9 @@ public class SelectPicturePopupWindow extends PopupWindow implements View.OnClic
         // The transparent background lets only the inflated layout show over the screen.
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView cancel = (TextView) rootView.findViewById(R.id.popup_cancel);
-        TextView fromGallery = (TextView) rootView.findViewById(R.id.popup_select_from_gallery);
-        TextView takePicture = (TextView) rootView.findViewById(R.id.popup_take_picture);
+        TextView cancel = rootView.findViewById(R.id.popup_cancel);
+        TextView fromGallery = rootView.findViewById(R.id.popup_select_from_gallery);
+        TextView takePicture = rootView.findViewById(R.id.popup_take_picture);
 
         cancel.setOnClickListener(this);
         fromGallery.setOnClickListener(this);
